@@ -1,0 +1,40 @@
+package app.auth.authentication;
+
+import n.s.b.m_2;
+import n.s.b.p_2;
+
+import ua.com.wl.dlp.data.api.responses.embedded.auth.AuthWayEnum;
+
+/**
+ * Navigation events from the authentication screen. Every event carries the phone number it
+ * concerns.
+ */
+public abstract class PhoneAuthEvent {
+    public final String phone;
+
+    /**
+     * Leads to sign-in with the chosen auth way. SignUpEvent leads to sign-up with the phone
+     * alone.
+     */
+    public static final class AuthWayEvent extends PhoneAuthEvent {
+        public final AuthWayEnum authWay;
+
+        public AuthWayEvent(String phone, AuthWayEnum authWay) {
+            super(phone, null);
+            p_2.f(phone, "phone");
+            p_2.f(authWay, "authWay");
+            this.authWay = authWay;
+        }
+    }
+
+    public static final class SignUpEvent extends PhoneAuthEvent {
+        public SignUpEvent(String phone) {
+            super(phone, null);
+            p_2.f(phone, "phone");
+        }
+    }
+
+    public PhoneAuthEvent(String phone, m_2 marker) {
+        this.phone = phone;
+    }
+}

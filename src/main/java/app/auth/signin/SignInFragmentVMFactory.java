@@ -1,0 +1,27 @@
+package app.auth.signin;
+
+import android.os.Bundle;
+
+import app.core.di.modules.viewmodel.assisted.AssistedViewModelFactory;
+
+import k.q.g0;
+
+import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM;
+
+/**
+ * The caller supplies the Bundle at creation, and every other dependency comes from
+ * SignInDependencies.
+ */
+public final class SignInFragmentVMFactory implements AssistedViewModelFactory {
+    public final SignInDependencies dependencies;
+
+    public SignInFragmentVMFactory(SignInDependencies signInDependencies) {
+        this.dependencies = signInDependencies;
+    }
+
+    @Override
+    public g0 create(Bundle bundle) {
+        SignInDependencies signInDependencies = this.dependencies;
+        return new SignInFragmentVM(bundle, signInDependencies.applicationProvider.get(), signInDependencies.configuratorProvider.get(), signInDependencies.sessionProvider.get(), signInDependencies.repositoryProvider.get(), signInDependencies.settingsProvider.get());
+    }
+}

@@ -1,0 +1,51 @@
+package app.auth.signin;
+
+import app.ui.ScreenState;
+
+import n.s.b.m_2;
+import n.s.b.p_2;
+
+public abstract class SignInState extends ScreenState {
+
+    /**
+     * Holds the entered SMS code. Equality and hashing use only the code, and a null code hashes
+     * to 0.
+     */
+    public static final class SmsCodeState extends SignInState {
+        public final String smsCode;
+
+        /**
+         * Subclasses always pass null to the base constructor.
+         */
+        public SmsCodeState(String smsCode) {
+            super(null);
+            p_2.f(smsCode, "smsCode");
+            this.smsCode = smsCode;
+        }
+
+        @Override
+        public boolean equals(Object obj) {
+            if (this != obj) {
+                return (obj instanceof SmsCodeState) && p_2.b(this.smsCode, ((SmsCodeState) obj).smsCode);
+            }
+            return true;
+        }
+
+        @Override
+        public int hashCode() {
+            String smsCode = this.smsCode;
+            if (smsCode != null) {
+                return smsCode.hashCode();
+            }
+            return 0;
+        }
+
+        @Override
+        public String toString() {
+            return d.c.b.a.a.t(d.c.b.a.a.A("SmsCode(smsCode="), this.smsCode, ")");
+        }
+    }
+
+    public SignInState(m_2 marker) {
+    }
+}

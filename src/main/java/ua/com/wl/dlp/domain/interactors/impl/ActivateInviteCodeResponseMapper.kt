@@ -1,0 +1,13 @@
+package ua.com.wl.dlp.domain.interactors.impl
+
+import app.dlp.core.data.source.remote.responses.Response
+import app.dlp.core.data.source.remote.responses.consumer.referral.InviteResponse
+
+internal object ActivateInviteCodeResponseMapper
+    : Function1<Response<InviteResponse>?, InviteResponse?> {
+
+    // A null response yields null rather than throwing.
+    override fun invoke(p1: Response<InviteResponse>?): InviteResponse? {
+        return p1?.body()
+    }
+}

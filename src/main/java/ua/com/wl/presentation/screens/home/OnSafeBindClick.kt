@@ -1,0 +1,9 @@
+package ua.com.wl.presentation.screens.home
+
+import ua.com.wl.data.network.responses.feed.news.NewsItem
+
+/**
+ * Does nothing when no onItemClick is set.
+ */
+fun onSafeBindClick(holder: HomeNewsFeedAdapter.NewsItemViewHolder, it: NewsItem) { holder.adapter.onItemClick?.invoke(it)
+}

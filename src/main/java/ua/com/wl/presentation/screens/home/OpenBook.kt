@@ -1,0 +1,9 @@
+package ua.com.wl.presentation.screens.home
+
+import android.os.Bundle
+import ua.com.wl.bigfamily.R
+
+internal fun HomeFragment.openBook() {
+    // Passes no arguments. Does nothing without a controller.
+    findNavController(R.id.homeFragment)?.navigate(R.id.book, Bundle())
+}

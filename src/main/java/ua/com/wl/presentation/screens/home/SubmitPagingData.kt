@@ -1,0 +1,11 @@
+package ua.com.wl.presentation.screens.home
+
+import androidx.paging.PagingData
+import ua.com.wl.data.network.responses.feed.news.NewsItem
+
+/**
+ * Suspends until this PagingData is replaced in the adapter.
+ */
+suspend fun submitPagingData(holder: HomeFragmentHolder,it: PagingData<NewsItem>){
+      holder.fragment.adapter.submitData(it)
+}

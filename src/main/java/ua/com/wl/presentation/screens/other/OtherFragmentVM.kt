@@ -1,0 +1,96 @@
+package ua.com.wl.presentation.screens.other
+
+import android.app.Application
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.base.core.domain.data.models.consumer.account.profile.UserInfo
+import app.base.core.domain.data.models.consumer.account.rank.BalanceInfo
+import app.base.core.domain.data.network.api.consumer.requests.ProfileRequest
+import app.base.core.domain.data.stores.business.AuthState
+import app.base.core.domain.data.stores.business.BusinessDataStore
+import app.base.core.domain.interaction.interactors.AuthInteractor
+import app.base.core.domain.interaction.interactors.ConsumerInteractor
+import app.base.core.domain.interaction.interactors.ShopsInteractor
+import app.base.core.ui.state.Resource
+import app.base.core.ui.state.shop.ShopData
+import app.base.core.utils.AppDispatchers
+import shared.common.extensions.flow.state.resetState
+import shared.common.extensions.flow.state.setError
+import shared.common.extensions.flow.state.setLoading
+import shared.common.extensions.flow.state.setSuccess
+import shared.common.extensions.flow.state.stopLoading
+import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
+
+class OtherFragmentVM(
+    application: Application,
+    val authInteractor: AuthInteractor,
+    val shopsInteractor: ShopsInteractor,
+    val consumerInteractor: ConsumerInteractor,
+    businessDataStore: BusinessDataStore
+) : StatelessFragmentViewModel(application) {
+
+    val isLoading = MutableLiveData<Boolean>(false)
+
+    val state = MutableStateFlow<Resource<ShopData>>(Resource.Loading)
+
+    val rank: LiveData<BalanceInfo?> =
+        consumerInteractor.rankFlow().asLiveData(coroutineContext)
+
+    val profile: LiveData<UserInfo?> =
+        consumerInteractor.profileFlow().asLiveData(coroutineContext)
+
+    val businessInfo: LiveData<AuthState> =
+        businessDataStore.businessFlow().asLiveData(coroutineContext)
+
+    /**
+     * Each load gets its own coroutine, so neither waits for the other, and because viewModelScope
+     * uses a SupervisorJob, a failure in one does not cancel the other.
+     */
+    override fun loadData() {
+        viewModelScope.launch { withContext(AppDispatchers.IO) { consumerInteractor.loadQrCode() } }
+        viewModelScope.launch { withContext(AppDispatchers.IO) { consumerInteractor.loadBusinessInfo() } }
+    }
+
+    /**
+     * Runs when the lifecycle this object is registered with reaches ON_CREATE, requesting up to
+     * 128 shops in a single page.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun fetchData() {
+        viewModelScope.launch(AppDispatchers.IO) {
+            shopsInteractor.loadShops(pageSize = 128)
+        }
+    }
+
+    suspend fun signOut() = withContext(AppDispatchers.IO) { authInteractor.signOut(true) }
+
+    /**
+     * getOrNull turns a failed fetch into null instead of an exception, so callers must handle
+     * null.
+     */
+    suspend fun fetchCities() = shopsInteractor.fetchCities().getOrNull()
+
+    suspend fun fetchProfile() = consumerInteractor.fetchProfile().getOrNull()
+
+    suspend fun fetchRank() = consumerInteractor.fetchRank().getOrNull()
+
+    /**
+     * Order matters: loading stops first, then success or error is published, and the final
+     * onComplete resets the state only after observers have seen the outcome.
+     */
+    suspend fun updateProfile(request: ProfileRequest) {
+        state.setLoading()
+        withContext(AppDispatchers.IO) { consumerInteractor.updateProfile(request) }
+            .onComplete { state.stopLoading() }
+            .onSuccess { state.setSuccess() }
+            .onError { err -> state.setError(err) }
+            .onComplete { state.resetState() }
+    }
+}
