@@ -1,0 +1,3 @@
+package app.base.core.ui.state.shop
+
+class ShopData

@@ -1,0 +1,3 @@
+package app.common.data.ui.list.image.header
+
+class ImageHeaderItem(@JvmField val image: String?)

@@ -1,0 +1,4 @@
+package app.ui
+
+/** Base of the screens' input states. */
+abstract class ScreenState

@@ -1,0 +1,6 @@
+package common.base.app.ui.state
+
+sealed class PagingUiState {
+    object Idle : PagingUiState()
+    object Updated : PagingUiState()
+}
