@@ -10,6 +10,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.fragment_card: return new app.binding.FragmentCardBinding(component, view);
+            case R.layout.fragment_news_feed: return new app.shared.core.common.databinding.FragmentNewsFeedBinding(component, view);
+            case R.layout.fragment_authentication: return new ua.com.wl.common.databinding.FragmentAuthenticationBinding(component, view);
+            case R.layout.fragment_sign_in: return new ua.com.wl.common.databinding.FragmentSignInBinding(component, view);
+            case R.layout.fragment_sign_up: return new ua.com.wl.databinding.FragmentSignUpBinding(component, view);
+            case R.layout.fragment_other: return new app.binding.OtherFragmentBinding(component, view);
+            case R.layout.fragment_feedback: return new ua.com.wl.presentation.screens.feedback.FeedbackFragmentBinding(component, view);
+            case R.layout.fragment_rubrics: return new ua.com.wl.presentation.screens.offers.rubrics.RubricsFragmentBinding(component, view);
+            case R.layout.fragment_home: return new app.binding.HomeFragmentBinding(component, view);
+            case R.layout.layout_stub_error_list: return new app.common.binding.ErrorListStubBinding(component, view);
+            case R.layout.layout_stub_empty_page: return new app.common.binding.StubBinding(component, view);
             default:
                 return null;
         }

@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
@@ -31,7 +32,7 @@ import app.common.binding.StubBinding;
 import app.common.data.remote.model.consumer.balance.BalanceInfo;
 import app.common.data.remote.model.consumer.profile.UserInfo;
 import app.common.data.remote.model.shop.ShopInfo;
-import app.presentation.state.ResultState;
+import ua.com.wl.presentation.screens.ResultState;
 import app.presentation.ui.adapters.RecyclerBindingAdapters;
 import app.presentation.ui.adapters.StateBindingAdapters;
 import app.presentation.ui.adapters.TextBindingAdapters;
@@ -602,7 +603,7 @@ public class HomeFragmentBinding extends FragmentBindingBase {
         // for all three.
         if ((0x80L & dirtyFlags) != 0L) {
             TextView shopTip = this.shopTipTextView;
-            k.h.b.f.w0(shopTip, shopTip.getResources().getString(R.string.shop_tip));
+            TextViewBindingAdapter.setText(shopTip, shopTip.getResources().getString(R.string.shop_tip));
             RecyclerBindingAdapters.setLayoutManager(this.newsFeedRecyclerView, new RatioLayoutManager(0.85));
             RecyclerView recyclerView = this.newsFeedRecyclerView;
             float startOffset = recyclerView.getResources().getDimension(R.dimen.unit_dp_0);
@@ -625,12 +626,12 @@ public class HomeFragmentBinding extends FragmentBindingBase {
         if ((0xe8L & dirtyFlags) != 0L) {
             this.placeholderLayout.setVisibility(placeholderVisibility);
             this.consumerInfoLayout.setVisibility(consumerInfoVisibility);
-            k.h.b.f.w0(this.rankTextView, rankText);
+            TextViewBindingAdapter.setText(this.rankTextView, rankText);
             this.rankProgressWheel.setProgressValue(progressValue);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            k.h.b.f.w0(this.nameTextView, consumerName);
-            k.h.b.f.w0(this.balanceTextView, balanceText);
+            TextViewBindingAdapter.setText(this.nameTextView, consumerName);
+            TextViewBindingAdapter.setText(this.balanceTextView, balanceText);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             ProgressWheel progressWheel = this.rankProgressWheel;
@@ -638,8 +639,8 @@ public class HomeFragmentBinding extends FragmentBindingBase {
         }
         // The stubs bind last, after this pass has pushed visibility and state into the error
         // stub.
-        this.errorStub.executePendingBindings();
-        this.emptyPageStub.executePendingBindings();
+        executeBindingsOn(this.errorStub);
+        executeBindingsOn(this.emptyPageStub);
     }
 
     /**

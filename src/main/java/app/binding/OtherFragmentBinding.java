@@ -10,7 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
@@ -18,11 +20,11 @@ import com.google.android.material.textview.MaterialTextView;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import kotlin.text.StringsKt__IndentKt;
+import kotlin.text.StringsKt;
 
-import app.client.core.data.model.remote.consumer.info.profile.UserInfo;
-import app.client.core.data.model.remote.consumer.info.rank.BalanceInfo;
-import app.client.core.data.model.state.auth.AuthState;
+import app.common.data.remote.model.consumer.profile.UserInfo;
+import app.common.data.remote.model.consumer.balance.BalanceInfo;
+import app.base.core.domain.data.stores.business.AuthState;
 
 import ua.com.wl.presentation.screens.other.OtherFragmentVM;
 import ua.com.wl.presentation.views.custom.progress_wheel.ProgressWheel;
@@ -161,7 +163,7 @@ public class OtherFragmentBinding extends OtherBindingBase {
       case 2 :
         return onChangeViewModelProfile((LiveData) object, fieldId);
       case 3 :
-        return onChangeViewModelIsLoading((k.q.w) object, fieldId);
+        return onChangeViewModelIsLoading((MutableLiveData) object, fieldId);
       case 4 :
         return onChangeViewModel((ua.com.wl.presentation.screens.other.OtherFragmentVM) object, fieldId);
     }
@@ -195,7 +197,7 @@ public class OtherFragmentBinding extends OtherBindingBase {
     }
     return true;
   }
-  private boolean onChangeViewModelIsLoading(k.q.w ViewModelIsLoading, int fieldId) {
+  private boolean onChangeViewModelIsLoading(MutableLiveData ViewModelIsLoading, int fieldId) {
     if (fieldId != 0) {
       return false;
     }
@@ -514,16 +516,16 @@ public class OtherFragmentBinding extends OtherBindingBase {
     if ((dirtyFlags & 0x3aL) != 0) {
         this.mboundView10.setVisibility(noRankVisibility);
         this.mboundView12.setVisibility(rankVisibility);
-        k.h.b.f.w0(this.rankLabelText, rankLabel);
+        TextViewBindingAdapter.setText(this.rankLabelText, rankLabel);
         this.rankProgressWheel.setProgressValue(wheelProgressValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        k.h.b.f.w0(this.mboundView11, viewModelProfileBalanceTitle);
-        k.h.b.f.w0(this.mboundView15, viewModelProfileNumberString);
+        TextViewBindingAdapter.setText(this.mboundView11, viewModelProfileBalanceTitle);
+        TextViewBindingAdapter.setText(this.mboundView15, viewModelProfileNumberString);
         // An empty or null full name leaves the initials view with whatever text it already had.
         if (viewModelProfileFullName != null && viewModelProfileFullName.length() != 0) {
             // Initials: the first letter of every space-separated word of the full name
-            Iterable<String> nameParts = StringsKt__IndentKt.z(viewModelProfileFullName, new char[]{' '}, false, 0, 6);
+            Iterable<String> nameParts = StringsKt.split(viewModelProfileFullName, new char[]{' '}, false, 0);
             ArrayList<String> initials = new ArrayList<>();
             for (String namePart : nameParts) {
                 Character firstChar;
@@ -558,8 +560,8 @@ public class OtherFragmentBinding extends OtherBindingBase {
             this.mboundView2.setText(joinedInitials);
         }
         this.mboundView9.setText(viewModelProfileName);
-        k.h.b.f.w0(this.fullNameText, viewModelProfileFullName);
-        k.h.b.f.w0(this.phoneText, viewModelProfilePhone);
+        TextViewBindingAdapter.setText(this.fullNameText, viewModelProfileFullName);
+        TextViewBindingAdapter.setText(this.phoneText, viewModelProfilePhone);
     }
     if ((dirtyFlags & 0x32L) != 0) {
         // Guarded by the rank bits only; loading changes alone do not update the wheel text.

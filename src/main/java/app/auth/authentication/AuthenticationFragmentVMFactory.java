@@ -4,15 +4,19 @@ import android.app.Application;
 
 import app.common.data.repository.AuthRepository;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import ua.com.wl.presentation.screens.auth.authentication.AuthenticationFragmentVM;
 
 /**
  * Each get() builds a new AuthenticationFragmentVM from whatever the two providers return at that
  * moment.
  */
-public final class AuthenticationFragmentVMFactory implements l.b.c {
-    public final m.a.a<Application> applicationProvider;
-    public final m.a.a<AuthRepository> repositoryProvider;
+public final class AuthenticationFragmentVMFactory implements Factory {
+    public final Provider<Application> applicationProvider;
+    public final Provider<AuthRepository> repositoryProvider;
 
     @Override
     public Object get() {
@@ -21,7 +25,7 @@ public final class AuthenticationFragmentVMFactory implements l.b.c {
         return new AuthenticationFragmentVM(application, repository);
     }
 
-    public AuthenticationFragmentVMFactory(m.a.a<Application> applicationProvider, m.a.a<AuthRepository> repositoryProvider) {
+    public AuthenticationFragmentVMFactory(Provider<Application> applicationProvider, Provider<AuthRepository> repositoryProvider) {
         this.applicationProvider = applicationProvider;
         this.repositoryProvider = repositoryProvider;
     }

@@ -2,8 +2,8 @@ package app.auth.authentication;
 
 import app.ui.ScreenState;
 
-import n.s.b.m_2;
-import n.s.b.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class AuthenticationState extends ScreenState {
 
@@ -17,7 +17,7 @@ public abstract class AuthenticationState extends ScreenState {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof PhoneNumberState) && p_2.b(this.number, ((PhoneNumberState) obj).number);
+                return (obj instanceof PhoneNumberState) && Intrinsics.areEqual(this.number, ((PhoneNumberState) obj).number);
             }
             return true;
         }
@@ -33,17 +33,17 @@ public abstract class AuthenticationState extends ScreenState {
 
         @Override
         public String toString() {
-            return d.c.b.a.a.t(d.c.b.a.a.A("PhoneNumber(number="), this.number, ")");
+            return "PhoneNumber(number=" + this.number + ")";
         }
 
         public PhoneNumberState(String number) {
             // Subclasses always pass null to the base constructor.
             super(null);
-            p_2.f(number, "number");
+            Intrinsics.checkNotNullParameter(number, "number");
             this.number = number;
         }
     }
 
-    public AuthenticationState(m_2 marker) {
+    public AuthenticationState(DefaultConstructorMarker marker) {
     }
 }

@@ -1,7 +1,7 @@
 package app.auth.authentication;
 
-import n.s.b.m_2;
-import n.s.b.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import ua.com.wl.dlp.data.api.responses.embedded.auth.AuthWayEnum;
 
@@ -21,8 +21,8 @@ public abstract class PhoneAuthEvent {
 
         public AuthWayEvent(String phone, AuthWayEnum authWay) {
             super(phone, null);
-            p_2.f(phone, "phone");
-            p_2.f(authWay, "authWay");
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            Intrinsics.checkNotNullParameter(authWay, "authWay");
             this.authWay = authWay;
         }
     }
@@ -30,11 +30,11 @@ public abstract class PhoneAuthEvent {
     public static final class SignUpEvent extends PhoneAuthEvent {
         public SignUpEvent(String phone) {
             super(phone, null);
-            p_2.f(phone, "phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
         }
     }
 
-    public PhoneAuthEvent(String phone, m_2 marker) {
+    public PhoneAuthEvent(String phone, DefaultConstructorMarker marker) {
         this.phone = phone;
     }
 }

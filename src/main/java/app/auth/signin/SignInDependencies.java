@@ -6,6 +6,8 @@ import app.common.data.repository.AuthRepository;
 import app.common.data.repository.SessionRepository;
 import app.common.data.repository.SettingsRepository;
 
+import javax.inject.Provider;
+
 import ua.com.wl.data.properties.Configurator;
 
 /**
@@ -13,13 +15,13 @@ import ua.com.wl.data.properties.Configurator;
  * return when it is created.
  */
 public final class SignInDependencies {
-    public final m.a.a<Application> applicationProvider;
-    public final m.a.a<Configurator> configuratorProvider;
-    public final m.a.a<SessionRepository> sessionProvider;
-    public final m.a.a<AuthRepository> repositoryProvider;
-    public final m.a.a<SettingsRepository> settingsProvider;
+    public final Provider<Application> applicationProvider;
+    public final Provider<Configurator> configuratorProvider;
+    public final Provider<SessionRepository> sessionProvider;
+    public final Provider<AuthRepository> repositoryProvider;
+    public final Provider<SettingsRepository> settingsProvider;
 
-    public SignInDependencies(m.a.a<Application> applicationProvider, m.a.a<Configurator> configuratorProvider, m.a.a<SessionRepository> sessionProvider, m.a.a<AuthRepository> repositoryProvider, m.a.a<SettingsRepository> settingsProvider) {
+    public SignInDependencies(Provider<Application> applicationProvider, Provider<Configurator> configuratorProvider, Provider<SessionRepository> sessionProvider, Provider<AuthRepository> repositoryProvider, Provider<SettingsRepository> settingsProvider) {
         this.applicationProvider = applicationProvider;
         this.configuratorProvider = configuratorProvider;
         this.sessionProvider = sessionProvider;

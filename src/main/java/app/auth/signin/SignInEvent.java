@@ -1,6 +1,6 @@
 package app.auth.signin;
 
-import n.s.b.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import app.auth.state.StateHolder;
 
@@ -17,6 +17,6 @@ public abstract class SignInEvent extends StateHolder {
         }
     }
 
-    public SignInEvent(m_2 marker) {
+    public SignInEvent(DefaultConstructorMarker marker) {
     }
 }

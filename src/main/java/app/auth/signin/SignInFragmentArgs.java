@@ -2,19 +2,21 @@ package app.auth.signin;
 
 import android.os.Bundle;
 
-import n.s.b.p_2;
+import androidx.navigation.NavArgs;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-in screen navigation arguments. Both values are required and non-null. The keys match those
  * written by AuthenticationObserver.
  */
-public final class SignInFragmentArgs implements k.u.e {
+public final class SignInFragmentArgs implements NavArgs {
     public final String authWay;
     public final String phoneNumber;
 
     public SignInFragmentArgs(String authWay, String phoneNumber) {
-        p_2.f(authWay, "authWay");
-        p_2.f(phoneNumber, "phoneNumber");
+        Intrinsics.checkNotNullParameter(authWay, "authWay");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
         this.authWay = authWay;
         this.phoneNumber = phoneNumber;
     }
@@ -22,7 +24,7 @@ public final class SignInFragmentArgs implements k.u.e {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SignInFragmentArgs) && p_2.b(this.authWay, ((SignInFragmentArgs) obj).authWay) && p_2.b(this.phoneNumber, ((SignInFragmentArgs) obj).phoneNumber);
+            return (obj instanceof SignInFragmentArgs) && Intrinsics.areEqual(this.authWay, ((SignInFragmentArgs) obj).authWay) && Intrinsics.areEqual(this.phoneNumber, ((SignInFragmentArgs) obj).phoneNumber);
         }
         return true;
     }
@@ -42,10 +44,12 @@ public final class SignInFragmentArgs implements k.u.e {
 
     @Override
     public String toString() {
-        StringBuilder builder = d.c.b.a.a.A("SignInFragmentArgs(authWay=");
+        StringBuilder builder = new StringBuilder("SignInFragmentArgs(authWay=");
         builder.append(this.authWay);
         builder.append(", phoneNumber=");
-        return d.c.b.a.a.t(builder, this.phoneNumber, ")");
+        builder.append(this.phoneNumber);
+        builder.append(")");
+        return builder.toString();
     }
 
     /**
@@ -53,7 +57,9 @@ public final class SignInFragmentArgs implements k.u.e {
      * IllegalArgumentException, so when both keys are bad only the auth_way error is seen.
      */
     public static final SignInFragmentArgs fromBundle(Bundle bundle) {
-        if (d.c.b.a.a.O(bundle, "bundle", SignInFragmentArgs.class, "auth_way")) {
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
+        bundle.setClassLoader(SignInFragmentArgs.class.getClassLoader());
+        if (bundle.containsKey("auth_way")) {
             String authWay = bundle.getString("auth_way");
             if (authWay != null) {
                 if (bundle.containsKey("phone_number")) {

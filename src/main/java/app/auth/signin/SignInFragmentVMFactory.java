@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.core.di.modules.viewmodel.assisted.AssistedViewModelFactory;
 
-import k.q.g0;
+import androidx.lifecycle.ViewModel;
 
 import ua.com.wl.presentation.screens.auth.sign_in.SignInFragmentVM;
 
@@ -20,7 +20,7 @@ public final class SignInFragmentVMFactory implements AssistedViewModelFactory {
     }
 
     @Override
-    public g0 create(Bundle bundle) {
+    public ViewModel create(Bundle bundle) {
         SignInDependencies signInDependencies = this.dependencies;
         return new SignInFragmentVM(bundle, signInDependencies.applicationProvider.get(), signInDependencies.configuratorProvider.get(), signInDependencies.sessionProvider.get(), signInDependencies.repositoryProvider.get(), signInDependencies.settingsProvider.get());
     }

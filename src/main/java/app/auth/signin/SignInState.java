@@ -2,8 +2,8 @@ package app.auth.signin;
 
 import app.ui.ScreenState;
 
-import n.s.b.m_2;
-import n.s.b.p_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class SignInState extends ScreenState {
 
@@ -19,14 +19,14 @@ public abstract class SignInState extends ScreenState {
          */
         public SmsCodeState(String smsCode) {
             super(null);
-            p_2.f(smsCode, "smsCode");
+            Intrinsics.checkNotNullParameter(smsCode, "smsCode");
             this.smsCode = smsCode;
         }
 
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof SmsCodeState) && p_2.b(this.smsCode, ((SmsCodeState) obj).smsCode);
+                return (obj instanceof SmsCodeState) && Intrinsics.areEqual(this.smsCode, ((SmsCodeState) obj).smsCode);
             }
             return true;
         }
@@ -42,10 +42,10 @@ public abstract class SignInState extends ScreenState {
 
         @Override
         public String toString() {
-            return d.c.b.a.a.t(d.c.b.a.a.A("SmsCode(smsCode="), this.smsCode, ")");
+            return "SmsCode(smsCode=" + this.smsCode + ")";
         }
     }
 
-    public SignInState(m_2 marker) {
+    public SignInState(DefaultConstructorMarker marker) {
     }
 }

@@ -2,8 +2,6 @@ package app.auth.state;
 
 import android.os.CountDownTimer;
 
-import d.f.c.w.l.d_2;
-
 import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM;
 
 /** Counts down until another SMS code may be requested. */
@@ -19,15 +17,15 @@ public final class ResendTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        d_2.a4(viewModel._resendVisible, Boolean.TRUE);
+        viewModel._resendVisible.setValue(Boolean.TRUE);
         BaseSignFragmentVM vm = viewModel;
-        d_2.a4(vm._resendTimerText, String.valueOf(vm.properties.getLong("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", 30L)));
+        vm._resendTimerText.setValue(String.valueOf(vm.properties.getLong("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", 30L)));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Whole seconds left, rounded down: 4999 ms shows as 4.
-        d_2.a4(viewModel._resendTimerText, String.valueOf(millisUntilFinished / 1000));
+        viewModel._resendTimerText.setValue(String.valueOf(millisUntilFinished / 1000));
     }
 
     public ResendTimer(BaseSignFragmentVM vm, long millisInFuture, long countDownInterval) {

@@ -11,6 +11,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         AppGraph.init(this)
-        WorkManager.initialize(this, Configuration.Builder().build())
+        // Once a process: tests keep WorkManager's instance (their test WorkManager) across applications.
+        if (!WorkManager.isInitialized()) WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(AppGraph.workerFactory).build())
     }
 }

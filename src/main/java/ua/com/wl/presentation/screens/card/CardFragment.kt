@@ -9,14 +9,13 @@ import androidx.lifecycle.lifecycleScope
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.lifecycle.lifecycleOwner
 import com.afollestad.materialdialogs.list.listItems
-import com.common.ui.view.ext.clickPolicy
-import com.common.ui.view.ext.onClick
-import core.app.shared.arch.base.mvvm.fragment.BaseFragment
+import ua.com.wl.extensions.clicks
+import ua.com.wl.base.ui.fragment.BaseFragment
 import app.binding.FragmentCardBinding
-import core.app.shared.di.scope.marker.Injectable
-import core.app.shared.toolbar.ToolbarProvider
-import core.app.shared.utils.callToNumber
-import core.app.shared.utils.setupToolbar
+import ua.com.wl.di.injection.Injectable
+import app.shared.core.presentation.ToolbarContentProvider as ToolbarProvider
+import ua.com.wl.extensions.callToNumber
+import app.shared.core.common.toolbarContent as setupToolbar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ua.com.wl.bigfamily.R
@@ -24,7 +23,7 @@ import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.main.MainActivity
 
 @Injectable
-class CardFragment : BaseFragment<CardFragmentVM, FragmentCardBinding>(), ToolbarProvider {
+class CardFragment : BaseFragment<FragmentCardBinding, CardFragmentVM>(), ToolbarProvider {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -37,7 +36,7 @@ class CardFragment : BaseFragment<CardFragmentVM, FragmentCardBinding>(), Toolba
     override fun getLayoutId() = R.layout.fragment_card
 
     // Data binding variable id of the view model
-    override fun getBindingVariable() = 8
+    override fun getViewModelId() = 8
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -50,7 +49,7 @@ class CardFragment : BaseFragment<CardFragmentVM, FragmentCardBinding>(), Toolba
             lifecycleScope.launch { viewModel?.refresh(true) }
         }
 
-        binding?.phoneText?.onClick(clickPolicy(1), scope = lifecycleScope) {
+        binding?.phoneText?.clicks(scope = lifecycleScope) {
             viewModel?.phones?.value?.let {
                 // Each comma-separated entry becomes one dialog item; an empty phone string still
                 // yields one empty item.
@@ -75,7 +74,7 @@ class CardFragment : BaseFragment<CardFragmentVM, FragmentCardBinding>(), Toolba
             }
         }
 
-        binding?.authLayout?.loginButton?.onClick(clickPolicy(1), scope = lifecycleScope) {
+        binding?.authLayout?.loginButton?.clicks(scope = lifecycleScope) {
             activity?.finish()
             startActivity(Intent(activity, AuthActivity::class.java))
         }

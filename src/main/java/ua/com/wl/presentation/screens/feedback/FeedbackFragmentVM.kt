@@ -5,17 +5,18 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.viewModelScope
-import app.core.base.domain.interactors.consumer.ConsumerInteractor
+import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import app.core.base.presentation.ui.FeedbackUiState
 import app.core.base.presentation.ui.Resource
 import app.core.base.presentation.ui.feedback.FeedbackEvent
-import app.core.base.utils.AppDispatchers
-import core.utils.common.ktx.extensions.hideLoading
-import core.utils.common.ktx.extensions.requireValue
-import core.utils.common.ktx.extensions.setError
-import core.utils.common.ktx.extensions.setSuccess
-import core.utils.common.ktx.extensions.showLoading
-import core.utils.common.ktx.extensions.updateValue
+import ua.com.wl.utils.DispatcherProvider as AppDispatchers
+import shared.common.extensions.flow.state.stopLoading as hideLoading
+import shared.common.extensions.flow.state.requireValue
+import shared.common.extensions.flow.state.setError
+import shared.common.extensions.flow.state.setSuccess
+import shared.common.extensions.flow.state.setLoading as showLoading
+import shared.common.extensions.flow.state.updateValue
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
@@ -30,10 +31,10 @@ class FeedbackFragmentVM(
 ) : StatelessFragmentViewModel(application) {
 
     /**
-     * Holds either Initial or a FeedbackEvent; collectUiEvents copies Name, Email and Message
-     * events into the matching LiveData fields and ignores any other state.
+     * Carries FeedbackEvents; collectUiEvents copies Name, Email and Message events into the
+     * matching LiveData fields. Replayed and buffered, so neither of a Name/Email pair is lost.
      */
-    val uiState = MutableStateFlow<FeedbackUiState>(FeedbackUiState.Initial)
+    val uiState = MutableSharedFlow<FeedbackUiState>(replay = 2)
     val sendState = MutableStateFlow<Resource<Unit>>(Resource.Idle)
 
     val nameText = MutableLiveData<String>()
@@ -42,12 +43,12 @@ class FeedbackFragmentVM(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun observeProfileChanges() {
-        viewModelScope.launch(AppDispatchers.io) {
+        viewModelScope.launch(AppDispatchers.IO) {
             // collectLatest cancels the handling of an older profile when a newer one arrives. A
             // null profile clears both fields to empty strings.
             consumerInteractor.profileFlow().collectLatest { userInfo ->
-                uiState.value = FeedbackEvent.Name(userInfo?.name.orEmpty())
-                uiState.value = FeedbackEvent.Email(userInfo?.email.orEmpty())
+                uiState.emit(FeedbackEvent.Name(userInfo?.name.orEmpty()))
+                uiState.emit(FeedbackEvent.Email(userInfo?.email.orEmpty()))
             }
         }
     }
@@ -55,7 +56,7 @@ class FeedbackFragmentVM(
     suspend fun sendFeedback() {
         // Set before switching to io, so observers see loading as soon as the send starts.
         sendState.value = Resource.Loading(false)
-        val result: Result<*> = withContext(AppDispatchers.io) {
+        val result: Result<*> = withContext(AppDispatchers.IO) {
             // Name and email may be null or blank after trimming, but the message is required.
             consumerInteractor.sendFeedback(
                 firstName = nameText.value?.trim(),

@@ -2,12 +2,12 @@ package ua.com.wl.presentation.screens.home
 
 import app.shared.core.common.data.remote.shops.model.schedule.ScheduleResult
 import app.shared.core.common.scheduleResultOf
-import app.shared.core.common.showAlertDialog
-import app.shared.core.coroutines.AppDispatchers
+import ua.com.wl.common.showAlertDialog
+import ua.com.wl.utils.DispatcherProvider as AppDispatchers
 import kotlinx.coroutines.withContext
 import ua.com.wl.bigfamily.R
 
-private suspend fun HomeFragment.checkShopWorkSchedule() {
+internal suspend fun HomeFragment.checkShopWorkSchedule() {
     val fragment = this
     // Without a view model or a current shop, the check ends silently.
     val shop = fragment.viewModel?.fetchCurrentShop() ?: return
@@ -22,7 +22,7 @@ private suspend fun HomeFragment.checkShopWorkSchedule() {
     if (!fragment.warnScheduleDataStore.shouldWarn(shop.id)) return
 
     // Stored off the main thread before the warning is shown
-    withContext(AppDispatchers.io) {
+    withContext(AppDispatchers.IO) {
         fragment.warnScheduleDataStore.awaitWarning(shop.id)
     }
 
@@ -36,6 +36,6 @@ private suspend fun HomeFragment.checkShopWorkSchedule() {
         ),
         false,
         false,
-        positiveAction = fragment.getString(R.string.action_close)
+        buttonText = fragment.getString(R.string.action_close)
     )
 }

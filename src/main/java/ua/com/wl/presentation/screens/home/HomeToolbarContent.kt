@@ -1,6 +1,6 @@
 package ua.com.wl.presentation.screens.home
 
-import app.shared.core.ui.ToolbarContent
+import app.shared.core.presentation.ToolbarContent
 import ua.com.wl.bigfamily.R
 
 /**

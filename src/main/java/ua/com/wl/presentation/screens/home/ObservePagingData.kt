@@ -1,11 +1,13 @@
 package ua.com.wl.presentation.screens.home
 
-import app.shared.core.coroutines.AppDispatchers
-import app.shared.core.ui.screens.home.HomeFragmentHolder
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
+import ua.com.wl.data.network.responses.feed.news.NewsItem
+import ua.com.wl.utils.DispatcherProvider
+import ua.com.wl.utils.DispatcherProvider as AppDispatchers
 
-private suspend fun HomeFragmentHolder.observePagingData() {
+internal suspend fun HomeFragmentHolder.observePagingData() {
     // submitData suspends while a generation is live, so collectLatest cancels it when newer
     // PagingData arrives.
     fragment.viewModel?.pagingDataFlow?.collectLatest {
@@ -13,4 +15,10 @@ private suspend fun HomeFragmentHolder.observePagingData() {
             fragment.adapter.submitData(it)
         }
     }
+}
+suspend fun observePagingData(holder: HomeFragmentHolder, it: PagingData<NewsItem>){
+      // The adapter is touched only on the main dispatcher.
+      withContext(DispatcherProvider.main) {
+            submitPagingData(holder,it)
+      }
 }

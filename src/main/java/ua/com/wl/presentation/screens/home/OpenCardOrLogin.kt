@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import core.app.base.common.LoginNavigator
 import kotlinx.coroutines.launch
 import ua.com.wl.bigfamily.R
+import ua.com.wl.presentation.screens.home.showLoginWithoutDialog as ShowLoginWithoutDialogAction
 
 internal fun HomeFragment.openCardOrLogin() {
     // A missing view model or unset loginRequired counts as logged in.

@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.home
 import android.os.Bundle
 import core.app.base.common.LoginNavigator
 import ua.com.wl.bigfamily.R
+import ua.com.wl.presentation.screens.home.showLoginWithoutDialog as ShowLoginWithoutDialogAction
 
 internal fun HomeFragment.openTransactionsOrLogin() {
     // A missing view model or unset loginRequired opens transactions.

@@ -20,9 +20,9 @@ import ua.com.wl.presentation.screens.ResultState
             }
             // The stub is shown only for a visible state while the content flag is not set
             if (viewDataInfo?.contentState?.flag == true || !isVisible) {
-                fragment.binding?.stubBinding?.stubLayout?.visibility = View.GONE
+                fragment.binding?.emptyPageStub?.stubLayout?.visibility = View.GONE
             } else {
-                fragment.binding?.stubBinding?.stubLayout?.visibility = View.VISIBLE
+                fragment.binding?.emptyPageStub?.stubLayout?.visibility = View.VISIBLE
             }
         })
 }

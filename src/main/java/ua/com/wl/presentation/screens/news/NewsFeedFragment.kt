@@ -7,14 +7,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.cachedIn
-import app.shared.core.architecture.mvvm.view.fragment.BaseBindingFragment
+import ua.com.wl.base.ui.fragment.BaseFragment as BaseBindingFragment
 import app.shared.core.common.databinding.FragmentNewsFeedBinding
 import app.shared.core.common.newsPagingFlow
 import app.shared.core.common.pagingConfig
 import app.shared.core.common.toolbarContent
-import app.shared.core.coroutines.AppDispatchers
-import app.shared.core.infrastructure.di.injection.Injectable
-import app.shared.core.infrastructure.di.injection.factory.ViewModelFactories
+import ua.com.wl.utils.DispatcherProvider as AppDispatchers
+import ua.com.wl.di.injection.Injectable
+import ua.com.wl.di.injection.factory.ViewModelFactories
 import app.shared.core.infrastructure.paging.adapter.loadStateLiveData
 import app.shared.core.presentation.ToolbarContent
 import app.shared.core.presentation.ToolbarContentProvider
@@ -22,7 +22,8 @@ import app.shared.core.presentation.common.paging.state.footer.PagingLoadStateAd
 import app.shared.core.presentation.screens.news.LoadStateObserver
 import app.shared.core.presentation.screens.news.NewsFeedAdapter
 import app.shared.core.presentation.screens.news.NewsFeedFragmentArgs
-import d.f.c.w.l.d_2
+import androidx.navigation.fragment.NavHostFragment
+import ua.com.wl.extensions.findNavController
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,7 +36,7 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
 
     override fun getLayoutId(): Int = R.layout.fragment_news_feed
     // binding variable id
-    override fun getBindingVariableId(): Int = 8
+    override fun getViewModelId(): Int = 8
     /**
      * The view model receives the navigation argument source through the factory bundle.
      */
@@ -56,7 +57,7 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
     private val adapter: NewsFeedAdapter =
         NewsFeedAdapter().apply {
             setOnRequestClickListener = { newsItem ->
-                d_2.m1(this@NewsFeedFragment, R.id.newsFeedFragment)?.navigate(R.id.article,
+                this@NewsFeedFragment.findNavController(R.id.newsFeedFragment)?.navigate(R.id.article,
                     Bundle().apply {
                         putInt("news_item_id", newsItem.id)
                     }
@@ -73,20 +74,20 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
             viewModel?.getCityWhenLoginWithoutRegistration()
         }
         binding?.swipeRefreshLayout?.setOnRefreshListener({
-            d_2.Z1(this).launch {
-                d_2.H3(adapter)
+            lifecycleScope.launch {
+                adapter.refresh()
             }
         })
 
         // This setup is skipped when the view is restored, so the adapter, load-state observer and
         // collectors are attached only once.
         if (!isViewRestored) {
-            binding?.recyclerView?.adapter = adapter.C(
+            binding?.recyclerView?.adapter = adapter.withLoadStateFooter(
                 PagingLoadStateAdapter())
 
-            loadStateLiveData(adapter, d_2.L1(this)).observe(this, LoadStateObserver(this))
+            loadStateLiveData(adapter, lifecycleScope.coroutineContext).observe(this, LoadStateObserver(this))
 
-            lifecycleScope.q {
+            lifecycleScope.launch {
                 // collectLatest cancels the paging collection for the previous city whenever
                 // cityId emits again, so the adapter only receives pages for the latest value.
                 viewModel?.cityId?.collectLatest { cityId ->
@@ -96,7 +97,7 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
                         viewModel?.newsFlow?.collectLatest {
                             // submitData is called on the main dispatcher whatever context the
                             // collector runs in.
-                            withContext(AppDispatchers.main()) {
+                            withContext(AppDispatchers.main) {
                                 adapter.submitData(it)
                             }
                         }
@@ -107,7 +108,7 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
                             viewModel.repository.newsPagingFlow(cityId, config = pagingConfig())
                                 .cachedIn(viewModel.viewModelScope)
                         }?.collectLatest { items ->
-                            withContext(AppDispatchers.main()) {
+                            withContext(AppDispatchers.main) {
                                 adapter.submitData(items)
                             }
                         }
@@ -119,7 +120,7 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
-        title { d_2.B1(this@NewsFeedFragment)?.let { d_2.X1(it) } }
-        navigationClickListener { View.OnClickListener { k.n.a.e(this@NewsFeedFragment).k() } }
+        title { this@NewsFeedFragment.context?.let { it.getString(R.string.news_feed_title) } }
+        navigationClickListener { View.OnClickListener { NavHostFragment.findNavController(this@NewsFeedFragment).navigateUp() } }
     }
 }

@@ -10,17 +10,17 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.base.core.domain.data.models.consumer.account.profile.UserInfo
-import app.base.core.domain.data.models.consumer.account.rank.BalanceInfo
+import app.common.data.remote.model.consumer.profile.UserInfo
+import app.common.data.remote.model.consumer.balance.BalanceInfo
 import app.base.core.domain.data.network.api.consumer.requests.ProfileRequest
 import app.base.core.domain.data.stores.business.AuthState
 import app.base.core.domain.data.stores.business.BusinessDataStore
 import app.base.core.domain.interaction.interactors.AuthInteractor
-import app.base.core.domain.interaction.interactors.ConsumerInteractor
+import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import app.base.core.domain.interaction.interactors.ShopsInteractor
-import app.base.core.ui.state.Resource
+import app.core.base.presentation.ui.Resource
 import app.base.core.ui.state.shop.ShopData
-import app.base.core.utils.AppDispatchers
+import ua.com.wl.utils.DispatcherProvider as AppDispatchers
 import shared.common.extensions.flow.state.resetState
 import shared.common.extensions.flow.state.setError
 import shared.common.extensions.flow.state.setLoading
@@ -36,16 +36,20 @@ class OtherFragmentVM(
     businessDataStore: BusinessDataStore
 ) : StatelessFragmentViewModel(application) {
 
+    @JvmField
     val isLoading = MutableLiveData<Boolean>(false)
 
-    val state = MutableStateFlow<Resource<ShopData>>(Resource.Loading)
+    val state = MutableStateFlow<Resource<ShopData>>(Resource.Loading(true))
 
+    @JvmField
     val rank: LiveData<BalanceInfo?> =
         consumerInteractor.rankFlow().asLiveData(coroutineContext)
 
+    @JvmField
     val profile: LiveData<UserInfo?> =
         consumerInteractor.profileFlow().asLiveData(coroutineContext)
 
+    @JvmField
     val businessInfo: LiveData<AuthState> =
         businessDataStore.businessFlow().asLiveData(coroutineContext)
 

@@ -1,6 +1,6 @@
 package ua.com.wl.dlp.domain.interactors.impl
 
-import app.dlp.core.data.source.remote.responses.Response
+import retrofit2.Response
 import app.dlp.core.data.source.remote.responses.consumer.referral.InviteResponse
 
 internal object ActivateInviteCodeResponseMapper

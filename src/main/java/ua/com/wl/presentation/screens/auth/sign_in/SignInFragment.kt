@@ -12,12 +12,20 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.workDataOf
+import app.auth.signin.AutoSubmitObserver
+import app.auth.signin.FocusCodeObserver
+import app.auth.signin.SignInFragmentArgs
+import app.auth.signin.SignInState
+import app.auth.signin.SignInStateObserver
+import app.auth.signin.WorkInfoObserver
+import com.afollestad.materialdialogs.MaterialDialog
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -46,11 +54,12 @@ import ua.com.wl.services.sms.SmsBroadcastReceiver
 @Injectable
 class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
 
-    private var progressDialog: d.a.a.c? = null
+    private var progressDialog: MaterialDialog? = null
     private var smsReceiver = SmsBroadcastReceiver()
     private val args by navArgs<SignInFragmentArgs>()
     lateinit var viewModelFactories: ViewModelFactories
-    private var toast: Toast? = null
+    @JvmField
+    var toast: Toast? = null
 
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
@@ -125,22 +134,11 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
             }
         }
 
-        // Each navigation event also submits the code, under the same network check as the submit
-        // button.
-        viewModel?.navigationEvent?.observe(viewLifecycleOwner, Observer {
-            if (appContext().isNetworkAvailable()) {
-                lifecycleScope
-                    .launch { viewModel?.submitCode() }
-                    .invokeOnCompletion {
-                        binding?.submitCodeButton?.setClickEnabled(true)
-                    }
-            } else {
-                showNetworkConnectionErrorToast()
-            }
-        })
+        // A full code also submits, under the same network check as the submit button.
+        viewModel?.navigationEvent?.observe(viewLifecycleOwner, AutoSubmitObserver(this, ::showNetworkConnectionErrorToast))
 
         binding?.toolbarBackImageView?.clicks(disableOnClick = true, scope = lifecycleScope) {
-            k.n.a.e(this@SignInFragment).k()
+            findNavController().navigateUp()
         }
 
         viewModel?.let { vm ->
@@ -174,16 +172,21 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         super.onDestroyView()
     }
 
+    fun submitCode() = lifecycleScope
+        .launch { viewModel?.submitCode() }
+        .invokeOnCompletion {
+            binding?.submitCodeButton?.setClickEnabled(true)
+        }
+
     fun dismissWaitDialog() {
         progressDialog?.dismiss()
     }
 
-    fun showErrorDialog(title: String?, message: String?, buttonText: String?, listener: ((d.a.a.c) -> Unit)?) {
+    fun showErrorDialog(title: String?, message: String?, buttonText: String?, listener: ((MaterialDialog) -> Unit)?) {
         // The error dialog takes the progress dialog's slot, so a later dismissWaitDialog closes
         // it too; dismissing first keeps only one dialog open.
         dismissWaitDialog()
-        progressDialog = showAlertDialog(
-            context = requireContext(),
+        progressDialog = requireContext().showAlertDialog(
             title = getString(R.string.alert_error),
             message = title,
             subtitle = message,
@@ -194,6 +197,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
 
     companion object {
 
+        @JvmStatic
         fun enqueueSyncWorker(fragment: SignInFragment) = fragment.requireContext().run {
             val workStep = ConsumerSyncWorker.WorkStep.ALL
             val workRequestBuilder = OneTimeWorkRequest.Builder(ConsumerSyncWorker::class.java).apply {
@@ -208,41 +212,31 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
             // retry dialog.
             fragment.requireContext().workInfoLiveData(workRequestBuilder.id).observe(
                 fragment.viewLifecycleOwner,
-                Observer { workInfo ->
-                    when (workInfo?.state) {
-                        WorkInfo.State.SUCCEEDED -> fragment.lifecycleScope.launch {
-                            val consumer = fragment.viewModel?.loadConsumer()
-                            // A missing or empty token keeps the user on this screen even though
-                            // the sync succeeded.
-                            if (consumer?.token?.isNotEmpty() == true) {
-                                // Clears the sign-in task first, then starts MainActivity with the
-                                // launching intent's extras plus its data string, so a deep link
-                                // survives sign-in.
-                                fragment.activity?.finishAffinity()
-                                val extras = bundleOf().apply {
-                                    putAll(fragment.activity?.intent?.extras ?: bundleOf())
-                                    putString("data_string", fragment.activity?.intent?.dataString)
-                                }
-                                fragment.startActivity(
-                                    Intent(fragment.activity, MainActivity::class.java).apply { putExtras(extras) }
-                                )
-                            }
-                        }
-                        WorkInfo.State.FAILED -> fragment.showErrorDialog(
-                            fragment.getString(R.string.alert_network_connection_error),
-                            null,
-                            null
-                        ) {
-                            // Retrying builds a new request with a new id, and a new observer
-                            // follows that run.
-                            enqueueSyncWorker(fragment)
-                        }
-                        else -> Unit
-                    }
-                }
+                WorkInfoObserver(fragment)
             )
         }
 
+        @JvmStatic
+        fun openMainScreen(fragment: SignInFragment) = fragment.lifecycleScope.launch {
+            val consumer = fragment.viewModel?.loadConsumer()
+            // A missing or empty token keeps the user on this screen even though
+            // the sync succeeded.
+            if (consumer?.token?.isNotEmpty() == true) {
+                // Clears the sign-in task first, then starts MainActivity with the
+                // launching intent's extras plus its data string, so a deep link
+                // survives sign-in.
+                fragment.activity?.finishAffinity()
+                val extras = bundleOf().apply {
+                    putAll(fragment.activity?.intent?.extras ?: bundleOf())
+                    putString("data_string", fragment.activity?.intent?.dataString)
+                }
+                fragment.startActivity(
+                    Intent(fragment.activity, MainActivity::class.java).apply { putExtras(extras) }
+                )
+            }
+        }
+
+        @JvmStatic
         fun showWaitDialog(fragment: SignInFragment) {
             // Closes any current dialog before the reference is overwritten, which would otherwise
             // leave it on screen.

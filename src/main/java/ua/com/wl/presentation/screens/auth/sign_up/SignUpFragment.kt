@@ -24,27 +24,27 @@ import com.google.android.material.snackbar.SnackbarContentLayout
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
-import ua.com.wl.archetype.mvvm.view.binding.BaseFragment
+import ua.com.wl.base.ui.fragment.BaseFragment
 import ua.com.wl.bigfamily.R
-import ua.com.wl.core.extractSmsCode
-import ua.com.wl.core.hideKeyboard
-import ua.com.wl.core.makeToast
-import ua.com.wl.core.registerNetworkReceiver
-import ua.com.wl.core.showErrorDialog
-import ua.com.wl.core.showProgressDialog
-import ua.com.wl.dagger.module.injection.Screen
-import ua.com.wl.dagger.module.injection.factory.ViewModelFactories
+import ua.com.wl.common.parseSmsCode as extractSmsCode
+import ua.com.wl.common.hideKeyboard
+import ua.com.wl.common.showToast
+import ua.com.wl.common.startSmsUserConsent as registerNetworkReceiver
+import ua.com.wl.common.showAlertDialog
+import ua.com.wl.common.showProgressDialog
+import ua.com.wl.di.injection.Injectable as Screen
+import ua.com.wl.di.injection.factory.ViewModelFactories
 import ua.com.wl.data.workers.ConsumerSyncWorker
 import ua.com.wl.databinding.FragmentSignUpBinding
-import ua.com.wl.presentation.extensions.connectivityManagerOf
-import ua.com.wl.presentation.extensions.debounceTextChanges
-import ua.com.wl.presentation.extensions.enqueueWorkRequest
-import ua.com.wl.presentation.extensions.getWorkInfoLiveData
-import ua.com.wl.presentation.extensions.isOnline
-import ua.com.wl.presentation.extensions.onSafeClick
-import ua.com.wl.presentation.extensions.setEnabledState
-import ua.com.wl.presentation.extensions.setOnEditorAction
-import ua.com.wl.utils.receivers.NetworkReceiver
+import ua.com.wl.extensions.appContext
+import ua.com.wl.extensions.textChanges as debounceTextChanges
+import ua.com.wl.extensions.enqueueUniqueWork as enqueueWorkRequest
+import ua.com.wl.extensions.workInfoLiveData as getWorkInfoLiveData
+import ua.com.wl.extensions.isNetworkAvailable
+import ua.com.wl.extensions.clicks as onSafeClick
+import ua.com.wl.extensions.setClickEnabled as setEnabledState
+import ua.com.wl.extensions.setOnEditorAction
+import ua.com.wl.services.sms.SmsBroadcastReceiver as NetworkReceiver
 
 /**
  * Sign-up screen. The phone number comes from the navigation args, and the result of SMS retrieval
@@ -92,11 +92,11 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
             }
         }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_sign_up
+    override fun getLayoutId(): Int =
+        R.layout.fragment_sign_up
 
-    override val viewModelVariableId: Int
-        get() = 8
+    override fun getViewModelId(): Int =
+        8
 
     /**
      * The phone number from the nav args reaches the view model factory under the "phone_number"
@@ -105,7 +105,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
     override fun createViewModel(savedInstanceState: Bundle?, binding: FragmentSignUpBinding) =
         ViewModelProvider(
             this,
-            viewModelFactories.createFactory(Bundle().apply { putString("phone_number", navArgs.phoneNumber) })
+            viewModelFactories.create(Bundle().apply { putString("phone_number", navArgs.phoneNumber) })
         )[SignUpFragmentVM::class.java]
 
     /**
@@ -165,12 +165,12 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
 
         fun showNetworkConnectionErrorToast() {
             val message = getString(R.string.alert_network_connection_error)
-            toast = toast.makeToast(requireContext(), message)
+            toast = showToast(toast, requireContext(), message)
         }
 
         // Re-enables the continue button once the request finishes or when offline
         fun performContinue(onLaunch: (() -> Unit)? = null) {
-            if (connectivityManagerOf.isOnline) {
+            if (appContext().isNetworkAvailable()) {
                 // invokeOnCompletion also runs when the job fails or is cancelled, so the button
                 // is never left disabled.
                 lifecycleScope.launch {
@@ -224,7 +224,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
             onSafeClick(disableOnClick = true, scope = lifecycleScope) {
                 // Same enable and disable pattern as continue: the button comes back once the
                 // resend finishes or when offline.
-                if (connectivityManagerOf.isOnline) {
+                if (appContext().isNetworkAvailable()) {
                     lifecycleScope.launch {
                         viewModel?.resendSmsCode(true)
                     }.invokeOnCompletion {
@@ -313,13 +313,12 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         onButtonClick: (MaterialDialog) -> Unit
     ) {
         hideLoading()
-        loadingDialog = showErrorDialog(
-            requireContext(),
+        loadingDialog = requireContext().showAlertDialog(
             title = getString(R.string.alert_error),
             message = message,
             buttonText = buttonText,
             secondaryText = secondaryText,
-            onButtonClick = onButtonClick
+            buttonClick = onButtonClick
         )
     }
 

@@ -15,21 +15,21 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import shared.utils.extensions.lifecycle.flow.consumeShopUpdate
-import shared.utils.extensions.lifecycle.flow.emitEmptyState
-import shared.utils.extensions.lifecycle.flow.update
-import common.base.app.domain.LoginNavigator
+import shared.common.extensions.flow.state.consumeShopUpdate
+import shared.common.extensions.flow.state.emitEmptyState
+import shared.common.extensions.flow.state.update
+import core.app.base.common.LoginNavigator
 import common.base.app.domain.data.remote.ApiV2
 import common.base.app.domain.data.remote.responses.rubrics.RubricItem
-import common.base.app.domain.data.local.models.shop.ShopInfo
-import common.base.app.domain.data.store.business.BusinessDataStore
+import app.common.data.remote.model.shop.ShopInfo
+import app.base.core.domain.data.stores.business.BusinessDataStore
 import common.base.app.domain.logic.interactors.CartInteractor
-import common.base.app.domain.logic.interactors.ConsumerInteractor
+import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import common.base.app.domain.logic.interactors.OffersInteractor
-import common.base.app.domain.logic.interactors.ShopsInteractor
+import app.base.core.domain.interaction.interactors.ShopsInteractor
 import common.base.app.ui.state.PagingUiState
-import common.base.app.ui.state.ResultState
-import common.base.app.coroutines.Dispatchers
+import ua.com.wl.presentation.screens.ResultState
+import ua.com.wl.utils.DispatcherProvider as Dispatchers
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 
@@ -51,7 +51,7 @@ class RubricsFragmentVM(
     val isVisible = MutableLiveData(true)
     val isEnabled = MutableLiveData(true)
 
-    val businessInfo = businessDataStore.businessInfo().asLiveData(viewModelScope.coroutineContext)
+    val businessInfo = businessDataStore.businessFlow().asLiveData(viewModelScope.coroutineContext)
 
     private val shopUpdateState = MutableStateFlow<PagingUiState>(PagingUiState.Idle)
     /**
@@ -90,6 +90,7 @@ class RubricsFragmentVM(
                 consumerInteractor.loadBusinessInfo()
             }
         }
+        if (configurator.isDemoMode()) getShopWhenLoginWithoutRegistration()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -125,7 +126,7 @@ class RubricsFragmentVM(
                 val shopId = summary.id
                 val shopInfo = withContext(Dispatchers.IO) {
                     apiV2.getShops(shopId, null, configurator.isDemoMode(), 1, 1, null, null, null)
-                        .b?.data()?.items()!![0].id()
+                        .body()?.data()?.items()!![0].id()
                 }
                 // This is set before selectShop, so pagingUiState can already load with this id.
                 shopIdFlow.value = shopInfo

@@ -1,0 +1,3 @@
+package app.core.base.presentation.ui
+
+abstract class FeedbackUiState

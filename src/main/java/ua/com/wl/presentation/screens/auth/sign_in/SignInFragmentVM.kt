@@ -1,0 +1,72 @@
+package ua.com.wl.presentation.screens.auth.sign_in
+
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import app.auth.signin.SignInEvent
+import app.auth.signin.SignInState
+import app.auth.state.StateHolder
+import app.common.data.repository.AuthRepository
+import app.common.data.repository.SessionRepository
+import app.common.data.repository.SettingsRepository
+import app.ui.UiState
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+import ua.com.wl.data.properties.Configurator
+import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM
+import ua.com.wl.utils.DispatcherProvider
+
+/** Sends the SMS code for the phone in the bundle and verifies the code the user enters. */
+class SignInFragmentVM(
+    bundle: Bundle,
+    application: Application,
+    configurator: Configurator,
+    private val sessionRepository: SessionRepository,
+    private val authRepository: AuthRepository,
+    private val settingsRepository: SettingsRepository
+) : BaseSignFragmentVM(application, configurator) {
+
+    val authWay = bundle.getString("auth_way")
+    private val phone = bundle.getString("phone_number").orEmpty()
+
+    val smsCodeState = MutableLiveData<SignInState.SmsCodeState>()
+    val navigationEvent: LiveData<String> = smsCodeState.map { it.smsCode }
+    val deepLink = MutableLiveData<String?>()
+
+    // Each state reaches the screen once, in order, also when sent before the screen observes.
+    private val states = Channel<UiState>(Channel.UNLIMITED)
+    val signState: Flow<UiState> = states.receiveAsFlow()
+
+    override fun loadData() {
+        launch { sendCode(false) }
+    }
+
+    suspend fun sendCode(isResend: Boolean) {
+        states.trySend(UiState.Loading)
+        authRepository.sendCode(phone, isResend)
+            .onSuccess {
+                states.trySend(UiState.Idle)
+                states.trySend(UiState.Event(StateHolder.DefaultState.INSTANCE))
+                startResendTimer()
+            }
+            .onError { states.trySend(UiState.Failure(it.message)) }
+    }
+
+    suspend fun submitCode() {
+        states.trySend(UiState.Loading)
+        authRepository.signIn(phone, smsCodeState.value?.smsCode.orEmpty())
+            .onSuccess { states.trySend(UiState.Event(SignInEvent.CodeVerified.INSTANCE)) }
+            .onError { states.trySend(UiState.Failure(it.message)) }
+    }
+
+    fun loadConsumer() = sessionRepository.consumer()
+
+    /** Makes the signed-in consumer's city the selected one. */
+    fun updateCity() = launch(DispatcherProvider.IO) {
+        sessionRepository.consumer()?.consumer?.cityId?.let(settingsRepository::setCity)
+    }
+}
