@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import stubs.StubServer
 import ua.com.wl.data.properties.Configurator
 import ua.com.wl.di.AppGraph
 import ua.com.wl.presentation.screens.auth.AuthActivity

@@ -86,7 +86,7 @@ class AuthFlowTest : AppTestBase() {
     fun knownPhoneSignsInByTypedCodeThenSyncsAndOpensMain() {
         launch(Intent(app, AuthActivity::class.java).setData(Uri.parse("loyalty://offer/7")).putExtra("push", "x"))
         type(R.id.phone_edit_text, known)
-        click(R.id.continue_button)
+        screen.findViewById<View>(R.id.continue_button).performClick()
         assertTrue(dialogShows("Please wait…"))
         await { nav.currentDestination?.id == R.id.signIn }
         assertEquals("SMS", nav.currentBackStackEntry!!.arguments!!.getString("auth_way"))

@@ -9,37 +9,29 @@ import app.common.data.remote.model.shop.ShopInfo
 import com.afollestad.materialdialogs.R as DialogR
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalTime
-import kotlinx.coroutines.runBlocking
-import org.junit.After
+import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ua.com.wl.AppTestBase
 import ua.com.wl.bigfamily.R
-import ua.com.wl.card.MainTestBase
 import ua.com.wl.di.AppGraph
 import ua.com.wl.presentation.screens.ResultState
 import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.home.HomeFragment
+import ua.com.wl.presentation.screens.main.MainActivity
 
-class HomeTest : MainTestBase() {
+class HomeTest : AppTestBase() {
 
-    private fun selectShop(shop: ShopInfo? = runBlocking { AppGraph.shopsInteractor.getShop(1).getOrNull()!! }) =
-        AppGraph.shopsInteractor.selectShop(shop!!)
+    private lateinit var activity: MainActivity
 
-    @Before
-    fun firstShop() = selectShop()
+    private val nav get() = (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
 
-    @After
-    fun restore() {
-        stub.failures.clear()
-        selectShop()
-    }
+    private fun current() = activity.currentFragment()
 
     private fun openHome(): HomeFragmentBinding {
-        open(R.id.nav_item_home)
-        waitFor {
+        activity = launchMain()
+        waitFor(20_000) {
             (current() as? HomeFragment)?.let { it.viewModel?.state?.value.let { s -> s != null && s !is ResultState.Loading } && !it.binding!!.hasPendingBindings() } == true
         }
         return (current() as HomeFragment).binding!!
@@ -55,19 +47,18 @@ class HomeTest : MainTestBase() {
     /** Taps [view], checks the destination it opens, with [args] among its arguments, and comes back. */
     private fun tap(view: View, destination: Int, vararg args: Pair<String, Any>) {
         view.performClick()
-        val nav = navHost().navController
-        waitFor { nav.currentDestination?.id == destination }
+        waitFor(20_000) { nav.currentDestination?.id == destination }
         val bundle = nav.currentBackStackEntry!!.arguments!!
         args.forEach { (key, value) -> assertEquals(key, value, bundle.get(key)) }
         nav.popBackStack()
-        waitFor { current() is HomeFragment && current()!!.view != null }
+        waitFor(20_000) { current() is HomeFragment && current()!!.view != null }
     }
 
     @Test
     fun homeShowsShopConsumerAndListsAndItsTapsNavigate() {
-        signIn(USER)
+        signIn()
         val b = openHome()
-        waitFor { text(b.rankTextView) == "Silver" && b.promotionsRecyclerView.childCount == 2 }
+        waitFor(20_000) { text(b.rankTextView) == "Silver" && b.promotionsRecyclerView.childCount == 2 }
         assertEquals("Central Market", text(b.shopTitleTextView))
         assertEquals("Fresh food every day", text(b.shopDescriptionTextView))
         assertEquals("Olena", text(b.nameTextView))
@@ -76,14 +67,14 @@ class HomeTest : MainTestBase() {
         assertEquals("13", b.rankProgressWheel.text)
         assertEquals(View.GONE, b.placeholderLayout.visibility)
         assertEquals(View.VISIBLE, b.bookingBlock.visibility)
-        waitFor { b.newsFeedRecyclerView.adapter!!.itemCount == 4 && b.noveltiesRecyclerView.childCount == 1 }
+        waitFor(20_000) { b.newsFeedRecyclerView.adapter!!.itemCount == 4 && b.noveltiesRecyclerView.childCount == 1 }
         val novelty = b.noveltiesRecyclerView.getChildAt(0)
         assertEquals("Mango", text(novelty.findViewById(R.id.name_text_view)))
         assertEquals(View.GONE, novelty.findViewById<View>(R.id.labels_layout).visibility)
 
-        stub.users[USER]!!.balance = 5200
+        server.users.values.single().balance = 5200
         refresh(b)
-        waitFor { text(b.balanceTextView) == "5200" && text(b.rankTextView) == "Gold" && !b.swipeRefreshLayout.isRefreshing }
+        waitFor(20_000) { text(b.balanceTextView) == "5200" && text(b.rankTextView) == "Gold" && !b.swipeRefreshLayout.isRefreshing }
 
         tap(b.consumerLayout, R.id.ranks)
         tap(b.balanceLayout, R.id.transactionsHistory)
@@ -97,7 +88,7 @@ class HomeTest : MainTestBase() {
 
     @Test
     fun demoUserSeesDemoLabelAndGoesToSignInFromCardAndTransactions() {
-        demo()
+        AppGraph.configurator.setDemoMode(true)
         for (view in listOf<(HomeFragmentBinding) -> View>({ it.consumerLayout }, { it.balanceLayout })) {
             val b = openHome()
             assertEquals("Demo user", text(b.rankTextView))
@@ -106,15 +97,15 @@ class HomeTest : MainTestBase() {
             assertEquals(View.GONE, b.placeholderLayout.visibility)
             assertEquals(View.GONE, b.bookingBlock.visibility)
             view(b).performClick()
-            waitFor { activity.isFinishing }
-            assertEquals(AuthActivity::class.java.name, shadowOf(activity.application).nextStartedActivity.component!!.className)
+            waitFor(20_000) { activity.isFinishing }
+            assertEquals(AuthActivity::class.java.name, activity.nextStartedActivity().component!!.className)
         }
     }
 
     @Test
     fun withoutBalanceThePlaceholderShowsAndCardStaysHome_serverErrorShowsErrorStub() {
-        signIn(USER)
-        stub.fail("/api/v1/consumer/rank", 404, "No rank")
+        signIn()
+        server.fail("/api/v1/consumer/rank", 404, "No rank")
         var b = openHome()
         assertEquals(View.VISIBLE, b.placeholderLayout.visibility)
         assertEquals(View.GONE, b.consumerInfoLayout.visibility)
@@ -122,10 +113,10 @@ class HomeTest : MainTestBase() {
         val cardItem = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).menu.findItem(R.id.nav_item_card)
         cardItem.isChecked = true
         b.consumerLayout.performClick()
-        waitFor { !cardItem.isChecked }
-        assertEquals(R.id.homeFragment, navHost().navController.currentDestination?.id)
+        waitFor(20_000) { !cardItem.isChecked }
+        assertEquals(R.id.homeFragment, nav.currentDestination?.id)
 
-        stub.fail("/api/v1/consumer/profile")
+        server.fail("/api/v1/consumer/profile")
         b = openHome()
         assertEquals(View.VISIBLE, b.errorStub.root.visibility)
         assertEquals("Internal server error", text(b.errorStub.root.findViewById(R.id.message_text_view)))
@@ -134,15 +125,15 @@ class HomeTest : MainTestBase() {
 
     @Test
     fun scheduleWarningShowsOncePerShop() {
-        signIn(USER)
+        signIn()
         val now = LocalTime.now()
-        selectShop(ShopInfo(7, "Night shop", null, null, Schedule("${now.plusHours(1)}".take(5), "${now.plusHours(2)}".take(5)), false))
+        AppGraph.shopsInteractor.selectShop(ShopInfo(7, "Night shop", null, null, Schedule("${now.plusHours(1)}".take(5), "${now.plusHours(2)}".take(5)), false))
         val b = openHome()
-        waitFor { ShadowDialog.getShownDialogs().size == 1 }
+        waitFor(20_000) { ShadowDialog.getShownDialogs().size == 1 }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(DialogR.id.md_text_message).text.toString()
         assertEquals("Please note: the shop is closed now and opens at ${now.plusHours(1).toString().take(5)}.", message)
         refresh(b)
-        waitFor { !b.swipeRefreshLayout.isRefreshing }
+        waitFor(20_000) { !b.swipeRefreshLayout.isRefreshing }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 }

@@ -72,8 +72,11 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentVM>(), Toolba
     }
 }
 
+/** Checks or unchecks one item; its group is made non-exclusive meanwhile, or unchecking would check it. */
 fun BottomNavigationView.setItemSelected(id: Int, selected: Boolean) {
+    menu.setGroupCheckable(0, true, false)
     menu.findItem(id)?.isChecked = selected
+    menu.setGroupCheckable(0, true, true)
 }
 
 /** For each shop: the work-schedule warning, then its promotions and novelties. */

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
-import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +16,6 @@ import androidx.navigation.fragment.navArgs
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.OneTimeWorkRequest
-import androidx.work.WorkInfo
 import androidx.work.workDataOf
 import app.auth.signin.AutoSubmitObserver
 import app.auth.signin.FocusCodeObserver

@@ -6,8 +6,8 @@ import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import app.auth.state.StateHolder
 import app.ui.UiState
-import ua.com.wl.common.showAlertDialog
 import ua.com.wl.bigfamily.R
+import ua.com.wl.common.showAlertDialog
 import ua.com.wl.core.data.api.responses.auth.errors.ErrorState
 import ua.com.wl.presentation.screens.main.MainActivity
 
