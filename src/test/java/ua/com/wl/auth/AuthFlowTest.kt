@@ -86,8 +86,8 @@ class AuthFlowTest : AppTestBase() {
     fun knownPhoneSignsInByTypedCodeThenSyncsAndOpensMain() {
         launch(Intent(app, AuthActivity::class.java).setData(Uri.parse("loyalty://offer/7")).putExtra("push", "x"))
         type(R.id.phone_edit_text, known)
-        screen.findViewById<View>(R.id.continue_button).performClick()
-        assertTrue(dialogShows("Please wait…"))
+        click(R.id.continue_button)
+        assertTrue("Please wait…" in texts(ShadowDialog.getShownDialogs().first().window!!.decorView))
         await { nav.currentDestination?.id == R.id.signIn }
         assertEquals("SMS", nav.currentBackStackEntry!!.arguments!!.getString("auth_way"))
         assertEquals(known, nav.currentBackStackEntry!!.arguments!!.getString("phone_number"))

@@ -7,10 +7,12 @@ import app.binding.HomeFragmentBinding
 import app.common.data.remote.model.shop.Schedule
 import app.common.data.remote.model.shop.ShopInfo
 import com.afollestad.materialdialogs.R as DialogR
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.LocalTime
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import ua.com.wl.AppTestBase
@@ -59,6 +61,8 @@ class HomeTest : AppTestBase() {
         signIn()
         val b = openHome()
         waitFor(20_000) { text(b.rankTextView) == "Silver" && b.promotionsRecyclerView.childCount == 2 }
+        val toolbar = activity.findViewById<MaterialToolbar>(R.id.toolbar)
+        assertTrue(toolbar.logo != null && toolbar.menu != null)
         assertEquals("Central Market", text(b.shopTitleTextView))
         assertEquals("Fresh food every day", text(b.shopDescriptionTextView))
         assertEquals("Olena", text(b.nameTextView))
@@ -132,8 +136,9 @@ class HomeTest : AppTestBase() {
         waitFor(20_000) { ShadowDialog.getShownDialogs().size == 1 }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(DialogR.id.md_text_message).text.toString()
         assertEquals("Please note: the shop is closed now and opens at ${now.plusHours(1).toString().take(5)}.", message)
+        server.users.values.single().balance = 2000
         refresh(b)
-        waitFor(20_000) { !b.swipeRefreshLayout.isRefreshing }
+        waitFor(20_000) { text(b.balanceTextView) == "2000" }
         assertEquals(1, ShadowDialog.getShownDialogs().size)
     }
 }

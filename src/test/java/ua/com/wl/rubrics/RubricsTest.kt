@@ -50,10 +50,13 @@ class RubricsTest : AppTestBase() {
 
     @Test
     fun noShopEmptyShopAndErrorStates() {
+        val shops = server.shops.deepCopy()
+        while (!server.shops.isEmpty) server.shops.remove(0)
         val b = openRubrics()
         waitFor { b.emptyText.visibility == View.VISIBLE }
         assertEquals(listOf("Empty"), states)
 
+        server.shops.addAll(shops)
         server.rubrics.remove(2)
         select(2)
         waitFor { states.size == 3 }

@@ -16,6 +16,7 @@ internal suspend fun HomeFragmentHolder.observePagingData() {
         }
     }
 }
+
 suspend fun observePagingData(holder: HomeFragmentHolder, it: PagingData<NewsItem>){
       // The adapter is touched only on the main dispatcher.
       withContext(DispatcherProvider.main) {
