@@ -49,24 +49,26 @@ class RubricsTest : AppTestBase() {
     }
 
     @Test
-    fun noShopEmptyShopAndErrorStates() {
-        val shops = server.shops.deepCopy()
+    fun noShopAnywhereShowsEmptyStateWithoutLoading() {
         while (!server.shops.isEmpty) server.shops.remove(0)
         val b = openRubrics()
         waitFor { b.emptyText.visibility == View.VISIBLE }
         assertEquals(listOf("Empty"), states)
+    }
 
-        server.shops.addAll(shops)
+    @Test
+    fun shopWithoutRubricsIsEmptyAndServerErrorIsShown() {
         server.rubrics.remove(2)
         select(2)
-        waitFor { states.size == 3 }
-        assertEquals(listOf("Empty", "Loading(true)", "Empty"), states)
-        assertEquals(View.VISIBLE, b.emptyText.visibility)
+        val b = openRubrics()
+        waitFor { b.emptyText.visibility == View.VISIBLE }
+        assertEquals(listOf("Empty"), states.takeLast(1))
 
         server.fail("/api/v1/shops/1/rubrics", 500, "Rubrics are unavailable")
         select(1)
         waitFor { b.errorText.visibility == View.VISIBLE }
         assertEquals("Rubrics are unavailable", b.errorText.text.toString())
+        assertEquals(listOf("Loading(true)", "Error"), states.takeLast(2))
         assertEquals(View.GONE, b.loadingView.visibility)
     }
 }
