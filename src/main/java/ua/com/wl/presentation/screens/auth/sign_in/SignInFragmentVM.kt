@@ -7,12 +7,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import app.auth.signin.SignInEvent
 import app.auth.signin.SignInState
-import app.auth.state.StateHolder
 import app.common.data.repository.AuthRepository
 import app.common.data.repository.SessionRepository
 import app.common.data.repository.SettingsRepository
 import app.ui.UiState
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -26,35 +24,23 @@ class SignInFragmentVM(
     application: Application,
     configurator: Configurator,
     private val sessionRepository: SessionRepository,
-    private val authRepository: AuthRepository,
+    authRepository: AuthRepository,
     private val settingsRepository: SettingsRepository
-) : BaseSignFragmentVM(application, configurator) {
+) : BaseSignFragmentVM(application, configurator, authRepository, bundle.getString("phone_number").orEmpty()) {
 
     val authWay = bundle.getString("auth_way")
-    private val phone = bundle.getString("phone_number").orEmpty()
 
     val smsCodeState = MutableLiveData<SignInState.SmsCodeState>()
     val navigationEvent: LiveData<String> = smsCodeState.map { it.smsCode }
     val deepLink = MutableLiveData<String?>()
 
-    // Each state reaches the screen once, in order, also when sent before the screen observes.
-    private val states = Channel<UiState>(Channel.UNLIMITED)
     val signState: Flow<UiState> = states.receiveAsFlow()
 
     override fun loadData() {
         launch { sendCode(false) }
     }
 
-    suspend fun sendCode(isResend: Boolean) {
-        states.trySend(UiState.Loading)
-        authRepository.sendCode(phone, isResend)
-            .onSuccess {
-                states.trySend(UiState.Idle)
-                states.trySend(UiState.Event(StateHolder.DefaultState.INSTANCE))
-                startResendTimer()
-            }
-            .onError { states.trySend(UiState.Failure(it.message)) }
-    }
+    suspend fun sendCode(isResend: Boolean) = requestCode(isResend, announce = true)
 
     suspend fun submitCode() {
         states.trySend(UiState.Loading)

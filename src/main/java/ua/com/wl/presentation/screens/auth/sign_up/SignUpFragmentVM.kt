@@ -4,10 +4,8 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import app.auth.state.StateHolder
 import app.common.data.repository.AuthRepository
 import app.ui.UiState
-import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
@@ -21,13 +19,12 @@ class SignUpFragmentVM(
     bundle: Bundle,
     application: Application,
     configurator: Configurator,
-    private val authRepository: AuthRepository
-) : BaseSignFragmentVM(application, configurator) {
+    authRepository: AuthRepository
+) : BaseSignFragmentVM(application, configurator, authRepository, bundle.getString("phone_number").orEmpty()) {
 
     /** The event sent once the server has registered the phone. */
     object Registered
 
-    private val phone = bundle.getString("phone_number").orEmpty()
     private var code = ""
     private var name = ""
     var country: String? = null
@@ -40,7 +37,6 @@ class SignUpFragmentVM(
     /** The data string MainActivity gets once the consumer is synced. */
     val navigation = MutableLiveData<String?>()
 
-    private val states = Channel<UiState>(Channel.UNLIMITED)
     val stateFlow: Flow<UiState> = states.receiveAsFlow()
 
     private val inputObserver = Observer<SignUpInput> {
@@ -58,16 +54,7 @@ class SignUpFragmentVM(
         launch { resendSmsCode(false) }
     }
 
-    suspend fun resendSmsCode(isResend: Boolean) {
-        states.trySend(UiState.Loading)
-        authRepository.sendCode(phone, isResend)
-            .onSuccess {
-                states.trySend(UiState.Idle)
-                if (isResend) states.trySend(UiState.Event(StateHolder.DefaultState.INSTANCE))
-                startResendTimer()
-            }
-            .onError { states.trySend(UiState.Failure(it.message)) }
-    }
+    suspend fun resendSmsCode(isResend: Boolean) = requestCode(isResend, announce = isResend)
 
     /** Goes to the server only with a country chosen and the terms accepted. */
     suspend fun continueSignUp() {
