@@ -86,6 +86,7 @@ class HomeTest : AppTestBase() {
         tap(b.promotionsMoreTextView, R.id.promotions)
         tap(b.noveltiesMoreTextView, R.id.noveltyOffers)
         tap(b.bookButton, R.id.book)
+        tap(b.newsFeedRecyclerView.getChildAt(0), R.id.article, "news_item_id" to 1)
         tap(b.noveltiesRecyclerView.getChildAt(0), R.id.offer,
             "offer_id" to 1, "shop_id" to 1, "is_cart_enabled" to true, "is_pre_order_allowed" to true)
     }

@@ -3,6 +3,7 @@ package ua.com.wl.presentation.screens.home
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -55,6 +56,7 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentVM>(), Toolba
         // The binding and its view outlive a destroyed view, so all of this is set up once.
         if (isViewRestored) return
         binding.newsFeedRecyclerView.adapter = newsFeedAdapter
+        newsFeedAdapter.onItemClick = { findNavController(R.id.homeFragment)?.navigate(R.id.article, bundleOf("news_item_id" to it.id)) }
         binding.noveltiesRecyclerView.adapter = noveltiesAdapter
         binding.promotionsRecyclerView.adapter = promotionsAdapter
         binding.swipeRefreshLayout.setOnRefreshListener(HomeFragmentRefreshListener(this))
