@@ -522,7 +522,7 @@ public class OtherFragmentBinding extends OtherBindingBase {
     if ((dirtyFlags & 0x34L) != 0) {
         TextViewBindingAdapter.setText(this.mboundView11, viewModelProfileBalanceTitle);
         TextViewBindingAdapter.setText(this.mboundView15, viewModelProfileNumberString);
-        // An empty or null full name leaves the initials view with whatever text it already had.
+        // An empty or null full name clears the initials view.
         if (viewModelProfileFullName != null && viewModelProfileFullName.length() != 0) {
             // Initials: the first letter of every space-separated word of the full name
             Iterable<String> nameParts = StringsKt.split(viewModelProfileFullName, new char[]{' '}, false, 0);
@@ -558,6 +558,8 @@ public class OtherFragmentBinding extends OtherBindingBase {
                 joinedInitials = joinedInitials + nextInitial;
             }
             this.mboundView2.setText(joinedInitials);
+        } else {
+            this.mboundView2.setText(null);
         }
         this.mboundView9.setText(viewModelProfileName);
         TextViewBindingAdapter.setText(this.fullNameText, viewModelProfileFullName);

@@ -48,9 +48,9 @@ public final class FocusCodeObserver<T> implements Observer<T> {
                     Intrinsics.checkNotNullExpressionValue(codeInput, "it");
                     codeInput.setFocusableInTouchMode(true);
                     if (inputMethodManager != null) {
-                        // 2 and 1 are SHOW_FORCED and HIDE_IMPLICIT_ONLY. Because this is a
-                        // toggle, a keyboard that is already visible gets hidden.
-                        inputMethodManager.toggleSoftInput(2, 1);
+                        // 2 is SHOW_FORCED. Unlike a toggle, this leaves a keyboard that is
+                        // already visible open.
+                        inputMethodManager.showSoftInput(codeInput, 2);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package ua.com.wl.card
 
 import android.content.Intent
 import android.view.View
+import android.view.WindowManager
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -47,7 +48,7 @@ class CardTest : AppTestBase() {
 
         NavHostFragment.findNavController(card).navigate(R.id.article)
         waitFor { card.view == null }
-        assertEquals(2f, activity.window.attributes.screenBrightness)
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, activity.window.attributes.screenBrightness)
     }
 
     @Test

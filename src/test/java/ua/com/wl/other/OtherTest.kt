@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -88,6 +89,16 @@ class OtherTest : AppTestBase() {
         assertEquals(listOf("Loading(true)", "Loading(true)", "Loading(false)", "Success", "Idle",
             "Loading(true)", "Loading(false)", "Error(Enter a valid email)", "Idle"), states)
         server.failures.clear()
+        // A collector that shares the caller's thread still sees the outcome before the reset.
+        val seen = mutableListOf<String>()
+        runBlocking {
+            val collector = launch { vm.state.collect { seen += it.name() } }
+            yield()
+            vm.updateProfile(ProfileRequest(email = "olena@example.com"))
+            yield()
+            collector.cancel()
+        }
+        assertEquals(listOf("Idle", "Loading(true)", "Success", "Idle"), seen)
 
         runBlocking { vm.signOut() }
         assertTrue(server.tokens.isEmpty())

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.getActionButton
@@ -101,5 +102,17 @@ class SignUpTest : AppTestBase() {
         server.failures.clear()
         dialog()!!.getActionButton(WhichButton.POSITIVE).performClick()
         waitFor { mainStarted() }
+    }
+
+    @Test
+    fun leavingTheScreenDismissesItsDialog() {
+        val fragment = openSignUp()
+        server.fail("/api/v1/consumer/rank")
+        fragment.fill(server.lastSmsCode(phone), "Olena", country = true, terms = true)
+        waitFor { dialog()?.isShowing == true && dialog()!!.getActionButton(WhichButton.POSITIVE).text.toString() == "Retry" }
+        val shown = dialog()!!
+        NavHostFragment.findNavController(fragment).popBackStack()
+        waitFor { fragment.view == null }
+        assertEquals(false, shown.isShowing)
     }
 }

@@ -98,7 +98,8 @@ class CardFragment : BaseFragment<FragmentCardBinding, CardFragmentVM>(), Toolba
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Brightness set in onViewCreated is changed again when the view goes away.
-        setBrightness(50f)
+        // Brightness set in onViewCreated goes back to -1, the window's default, when the view goes
+        // away.
+        setBrightness(-100f)
     }
 }

@@ -10,8 +10,9 @@ internal fun HomeFragment.bookingBlockVisibility() {
     fragment.viewModel?.shopInfoLiveData?.observe(
         fragment, object : Observer<ShopInfo?> {
             override fun onChanged(shopInfo: ShopInfo?) {
-                // Each shop info update registers another booking-block observer bound to that
+                // Each shop info update replaces the booking-block observer with one bound to that
                 // shop info.
+                fragment.viewModel?.bookingBlockLiveData?.removeObservers(fragment)
                 fragment.viewModel?.bookingBlockLiveData?.observe(
                     fragment, BookingBlockObserver(fragment, shopInfo)
                 )

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.cachedIn
 import ua.com.wl.base.ui.fragment.BaseFragment as BaseBindingFragment
@@ -25,6 +24,8 @@ import app.shared.core.presentation.screens.news.NewsFeedFragmentArgs
 import androidx.navigation.fragment.NavHostFragment
 import ua.com.wl.extensions.findNavController
 import javax.inject.Inject
+import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -102,11 +103,11 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
                             }
                         }
                     } else {
-                        // A new paging flow is built and cached in viewModelScope for each
-                        // non-null cityId.
+                        // A new paging flow is built for each non-null cityId and cached in the
+                        // scope of this collection, which the next cityId cancels.
                         viewModel?.let { viewModel ->
                             viewModel.repository.newsPagingFlow(cityId, config = pagingConfig())
-                                .cachedIn(viewModel.viewModelScope)
+                                .cachedIn(CoroutineScope(coroutineContext))
                         }?.collectLatest { items ->
                             withContext(AppDispatchers.main) {
                                 adapter.submitData(items)

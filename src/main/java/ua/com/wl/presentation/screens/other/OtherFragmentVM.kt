@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.yield
 import app.common.data.remote.model.consumer.profile.UserInfo
 import app.common.data.remote.model.consumer.balance.BalanceInfo
 import app.base.core.domain.data.network.api.consumer.requests.ProfileRequest
@@ -87,7 +88,7 @@ class OtherFragmentVM(
 
     /**
      * Order matters: loading stops first, then success or error is published, and the final
-     * onComplete resets the state only after observers have seen the outcome.
+     * onComplete yields so that observers see the outcome before the state is reset.
      */
     suspend fun updateProfile(request: ProfileRequest) {
         state.setLoading()
@@ -95,6 +96,6 @@ class OtherFragmentVM(
             .onComplete { state.stopLoading() }
             .onSuccess { state.setSuccess() }
             .onError { err -> state.setError(err) }
-            .onComplete { state.resetState() }
+            .onComplete { yield(); state.resetState() }
     }
 }

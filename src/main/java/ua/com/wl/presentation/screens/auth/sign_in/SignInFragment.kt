@@ -165,8 +165,10 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
     }
 
     override fun onDestroyView() {
-        // Cancelled before the view goes away so a network toast does not outlive the screen.
+        // Cancelled before the view goes away so a network toast or a dialog does not outlive
+        // the screen.
         toast?.cancel()
+        dismissWaitDialog()
         super.onDestroyView()
     }
 

@@ -109,11 +109,13 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         )[SignUpFragmentVM::class.java]
 
     /**
-     * The snackbar is indefinite, so it must be dismissed here or it outlives the view.
+     * The snackbar is indefinite and the loading or error dialog waits for a tap, so both must be
+     * dismissed here or they outlive the view.
      */
     override fun onDestroyView() {
         snackbar?.dismiss()
         toast?.cancel()
+        hideLoading()
 
         super.onDestroyView()
     }

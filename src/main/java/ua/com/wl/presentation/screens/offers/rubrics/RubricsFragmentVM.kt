@@ -10,6 +10,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flatMapLatest
@@ -93,10 +94,14 @@ class RubricsFragmentVM(
         if (configurator.isDemoMode()) getShopWhenLoginWithoutRegistration()
     }
 
+    private var shopUpdatesJob: Job? = null
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun observeShopUpdates() {
-        // Each ON_RESUME starts another collector that runs until viewModelScope is cancelled.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Each ON_RESUME replaces the previous collector, so one runs until viewModelScope is
+        // cancelled.
+        shopUpdatesJob?.cancel()
+        shopUpdatesJob = viewModelScope.launch(Dispatchers.IO) {
             shopsInteractor.observeCurrentShop()
                 .collectLatest {
                     // Every emission, including the first, marks an update. StateFlow skips equal
