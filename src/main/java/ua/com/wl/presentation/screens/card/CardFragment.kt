@@ -13,9 +13,9 @@ import ua.com.wl.extensions.clicks
 import ua.com.wl.base.ui.fragment.BaseFragment
 import app.binding.FragmentCardBinding
 import ua.com.wl.di.injection.Injectable
-import app.shared.core.presentation.ToolbarContentProvider as ToolbarProvider
+import app.shared.core.presentation.ToolbarContentProvider
 import ua.com.wl.extensions.callToNumber
-import app.shared.core.common.toolbarContent as setupToolbar
+import app.shared.core.common.toolbarContent
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ua.com.wl.bigfamily.R
@@ -23,7 +23,7 @@ import ua.com.wl.presentation.screens.auth.AuthActivity
 import ua.com.wl.presentation.screens.main.MainActivity
 
 @Injectable
-class CardFragment : BaseFragment<FragmentCardBinding, CardFragmentVM>(), ToolbarProvider {
+class CardFragment : BaseFragment<FragmentCardBinding, CardFragmentVM>(), ToolbarContentProvider {
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -91,7 +91,7 @@ class CardFragment : BaseFragment<FragmentCardBinding, CardFragmentVM>(), Toolba
         activity?.window?.attributes = lp
     }
 
-    override fun getToolbarContent() = setupToolbar {
+    override fun getToolbarContent() = toolbarContent {
         logo { R.drawable.ic_app_logo_toolbar }
         menu { R.menu.menu_main }
     }

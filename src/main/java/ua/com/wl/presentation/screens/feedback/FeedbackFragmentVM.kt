@@ -9,12 +9,12 @@ import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import app.core.base.presentation.ui.FeedbackUiState
 import app.core.base.presentation.ui.Resource
 import app.core.base.presentation.ui.feedback.FeedbackEvent
-import ua.com.wl.utils.DispatcherProvider as AppDispatchers
-import shared.common.extensions.flow.state.stopLoading as hideLoading
+import ua.com.wl.utils.DispatcherProvider
+import shared.common.extensions.flow.state.stopLoading
 import shared.common.extensions.flow.state.requireValue
 import shared.common.extensions.flow.state.setError
 import shared.common.extensions.flow.state.setSuccess
-import shared.common.extensions.flow.state.setLoading as showLoading
+import shared.common.extensions.flow.state.setLoading
 import shared.common.extensions.flow.state.updateValue
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -43,7 +43,7 @@ class FeedbackFragmentVM(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun observeProfileChanges() {
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(DispatcherProvider.IO) {
             // collectLatest cancels the handling of an older profile when a newer one arrives. A
             // null profile clears both fields to empty strings.
             consumerInteractor.profileFlow().collectLatest { userInfo ->
@@ -56,7 +56,7 @@ class FeedbackFragmentVM(
     suspend fun sendFeedback() {
         // Set before switching to io, so observers see loading as soon as the send starts.
         sendState.value = Resource.Loading(false)
-        val result: Result<*> = withContext(AppDispatchers.IO) {
+        val result: Result<*> = withContext(DispatcherProvider.IO) {
             // Name and email may be null or blank after trimming, but the message is required.
             consumerInteractor.sendFeedback(
                 firstName = nameText.value?.trim(),
@@ -67,10 +67,10 @@ class FeedbackFragmentVM(
             )
         }
 
-        result.onLoading { sendState.showLoading() }
+        result.onLoading { sendState.setLoading() }
             .onSuccess { sendState.setSuccess() }
             .onError { sendState.setError(it) }
-            .onLoading { sendState.hideLoading() }
+            .onLoading { sendState.stopLoading() }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)

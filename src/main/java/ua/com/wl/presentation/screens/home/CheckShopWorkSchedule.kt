@@ -3,7 +3,7 @@ package ua.com.wl.presentation.screens.home
 import app.shared.core.common.data.remote.shops.model.schedule.ScheduleResult
 import app.shared.core.common.scheduleResultOf
 import ua.com.wl.common.showAlertDialog
-import ua.com.wl.utils.DispatcherProvider as AppDispatchers
+import ua.com.wl.utils.DispatcherProvider
 import kotlinx.coroutines.withContext
 import ua.com.wl.bigfamily.R
 
@@ -22,7 +22,7 @@ internal suspend fun HomeFragment.checkShopWorkSchedule() {
     if (!fragment.warnScheduleDataStore.shouldWarn(shop.id)) return
 
     // Stored off the main thread before the warning is shown
-    withContext(AppDispatchers.IO) {
+    withContext(DispatcherProvider.IO) {
         fragment.warnScheduleDataStore.awaitWarning(shop.id)
     }
 

@@ -5,13 +5,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import ua.com.wl.data.network.responses.feed.news.NewsItem
 import ua.com.wl.utils.DispatcherProvider
-import ua.com.wl.utils.DispatcherProvider as AppDispatchers
 
 internal suspend fun HomeFragmentHolder.observePagingData() {
     // submitData suspends while a generation is live, so collectLatest cancels it when newer
     // PagingData arrives.
     fragment.viewModel?.pagingDataFlow?.collectLatest {
-        withContext(AppDispatchers.main.immediate) {
+        withContext(DispatcherProvider.main.immediate) {
             fragment.adapter.submitData(it)
         }
     }

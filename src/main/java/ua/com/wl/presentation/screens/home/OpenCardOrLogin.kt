@@ -5,14 +5,13 @@ import androidx.lifecycle.lifecycleScope
 import core.app.base.common.LoginNavigator
 import kotlinx.coroutines.launch
 import ua.com.wl.bigfamily.R
-import ua.com.wl.presentation.screens.home.showLoginWithoutDialog as ShowLoginWithoutDialogAction
 
 internal fun HomeFragment.openCardOrLogin() {
     // A missing view model or unset loginRequired counts as logged in.
     val isLoginRequired = viewModel?.loginRequired?.value ?: false
     if (isLoginRequired) LoginNavigator.showLoginWithoutDialog(
         requireActivity(),
-        ShowLoginWithoutDialogAction(this)
+        showLoginWithoutDialog(this)
     ) else {
         lifecycleScope.launch {
             val loaded = viewModel?.loadBalanceInfo()

@@ -1,12 +1,12 @@
 package ua.com.wl.presentation.screens.home
 
 import androidx.paging.PagingData
-import ua.com.wl.utils.DispatcherProvider as AppDispatchers
+import ua.com.wl.utils.DispatcherProvider
 import kotlinx.coroutines.withContext
 
 internal suspend fun HomeFragmentHolder.submitNovelties(pagingData: PagingData<DiscountRecycler>) {
     // The adapter is fed on main; immediate skips a re-dispatch when the caller is already there.
-    withContext(AppDispatchers.main.immediate) {
+    withContext(DispatcherProvider.main.immediate) {
         fragment.noveltiesAdapter.submitData(pagingData)
     }
 }

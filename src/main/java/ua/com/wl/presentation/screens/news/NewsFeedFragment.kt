@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.paging.cachedIn
-import ua.com.wl.base.ui.fragment.BaseFragment as BaseBindingFragment
+import ua.com.wl.base.ui.fragment.BaseFragment
 import app.shared.core.common.databinding.FragmentNewsFeedBinding
 import app.shared.core.common.newsPagingFlow
 import app.shared.core.common.pagingConfig
 import app.shared.core.common.toolbarContent
-import ua.com.wl.utils.DispatcherProvider as AppDispatchers
+import ua.com.wl.utils.DispatcherProvider
 import ua.com.wl.di.injection.Injectable
 import ua.com.wl.di.injection.factory.ViewModelFactories
 import app.shared.core.infrastructure.paging.adapter.loadStateLiveData
@@ -33,7 +33,7 @@ import ua.com.wl.bigfamily.R
 import ua.com.wl.presentation.screens.main.MainActivity
 
 @Injectable
-class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFragmentVM>(), ToolbarContentProvider {
+class NewsFeedFragment : BaseFragment<FragmentNewsFeedBinding, NewsFeedFragmentVM>(), ToolbarContentProvider {
 
     override fun getLayoutId(): Int = R.layout.fragment_news_feed
     // binding variable id
@@ -98,7 +98,7 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
                         viewModel?.newsFlow?.collectLatest {
                             // submitData is called on the main dispatcher whatever context the
                             // collector runs in.
-                            withContext(AppDispatchers.main) {
+                            withContext(DispatcherProvider.main) {
                                 adapter.submitData(it)
                             }
                         }
@@ -109,7 +109,7 @@ class NewsFeedFragment : BaseBindingFragment<FragmentNewsFeedBinding, NewsFeedFr
                             viewModel.repository.newsPagingFlow(cityId, config = pagingConfig())
                                 .cachedIn(CoroutineScope(coroutineContext))
                         }?.collectLatest { items ->
-                            withContext(AppDispatchers.main) {
+                            withContext(DispatcherProvider.main) {
                                 adapter.submitData(items)
                             }
                         }

@@ -21,7 +21,7 @@ import ua.com.wl.dlp.domain.interactors.ConsumerInteractor
 import app.base.core.domain.interaction.interactors.ShopsInteractor
 import app.core.base.presentation.ui.Resource
 import app.base.core.ui.state.shop.ShopData
-import ua.com.wl.utils.DispatcherProvider as AppDispatchers
+import ua.com.wl.utils.DispatcherProvider
 import shared.common.extensions.flow.state.resetState
 import shared.common.extensions.flow.state.setError
 import shared.common.extensions.flow.state.setLoading
@@ -59,8 +59,8 @@ class OtherFragmentVM(
      * uses a SupervisorJob, a failure in one does not cancel the other.
      */
     override fun loadData() {
-        viewModelScope.launch { withContext(AppDispatchers.IO) { consumerInteractor.loadQrCode() } }
-        viewModelScope.launch { withContext(AppDispatchers.IO) { consumerInteractor.loadBusinessInfo() } }
+        viewModelScope.launch { withContext(DispatcherProvider.IO) { consumerInteractor.loadQrCode() } }
+        viewModelScope.launch { withContext(DispatcherProvider.IO) { consumerInteractor.loadBusinessInfo() } }
     }
 
     /**
@@ -69,12 +69,12 @@ class OtherFragmentVM(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun fetchData() {
-        viewModelScope.launch(AppDispatchers.IO) {
+        viewModelScope.launch(DispatcherProvider.IO) {
             shopsInteractor.loadShops(pageSize = 128)
         }
     }
 
-    suspend fun signOut() = withContext(AppDispatchers.IO) { authInteractor.signOut(true) }
+    suspend fun signOut() = withContext(DispatcherProvider.IO) { authInteractor.signOut(true) }
 
     /**
      * getOrNull turns a failed fetch into null instead of an exception, so callers must handle
@@ -92,7 +92,7 @@ class OtherFragmentVM(
      */
     suspend fun updateProfile(request: ProfileRequest) {
         state.setLoading()
-        withContext(AppDispatchers.IO) { consumerInteractor.updateProfile(request) }
+        withContext(DispatcherProvider.IO) { consumerInteractor.updateProfile(request) }
             .onComplete { state.stopLoading() }
             .onSuccess { state.setSuccess() }
             .onError { err -> state.setError(err) }

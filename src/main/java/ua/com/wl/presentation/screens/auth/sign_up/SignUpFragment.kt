@@ -26,31 +26,31 @@ import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
 import ua.com.wl.base.ui.fragment.BaseFragment
 import ua.com.wl.bigfamily.R
-import ua.com.wl.common.parseSmsCode as extractSmsCode
+import ua.com.wl.common.parseSmsCode
 import ua.com.wl.common.hideKeyboard
 import ua.com.wl.common.showToast
-import ua.com.wl.common.startSmsUserConsent as registerNetworkReceiver
+import ua.com.wl.common.startSmsUserConsent
 import ua.com.wl.common.showAlertDialog
 import ua.com.wl.common.showProgressDialog
-import ua.com.wl.di.injection.Injectable as Screen
+import ua.com.wl.di.injection.Injectable
 import ua.com.wl.di.injection.factory.ViewModelFactories
 import ua.com.wl.data.workers.ConsumerSyncWorker
 import ua.com.wl.databinding.FragmentSignUpBinding
 import ua.com.wl.extensions.appContext
-import ua.com.wl.extensions.textChanges as debounceTextChanges
-import ua.com.wl.extensions.enqueueUniqueWork as enqueueWorkRequest
-import ua.com.wl.extensions.workInfoLiveData as getWorkInfoLiveData
+import ua.com.wl.extensions.textChanges
+import ua.com.wl.extensions.enqueueUniqueWork
+import ua.com.wl.extensions.workInfoLiveData
 import ua.com.wl.extensions.isNetworkAvailable
-import ua.com.wl.extensions.clicks as onSafeClick
-import ua.com.wl.extensions.setClickEnabled as setEnabledState
+import ua.com.wl.extensions.clicks
+import ua.com.wl.extensions.setClickEnabled
 import ua.com.wl.extensions.setOnEditorAction
-import ua.com.wl.services.sms.SmsBroadcastReceiver as NetworkReceiver
+import ua.com.wl.services.sms.SmsBroadcastReceiver
 
 /**
  * Sign-up screen. The phone number comes from the navigation args, and the result of SMS retrieval
  * is fed into the view model as a code input.
  */
-@Screen
+@Injectable
 class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
 
     companion object {
@@ -65,7 +65,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
     lateinit var viewModelFactories: ViewModelFactories
 
     /**
-     * Kept so that makeToast receives the previous toast and onDestroyView can cancel the one on
+     * Kept so that showToast receives the previous toast and onDestroyView can cancel the one on
      * screen.
      */
     private var toast: Toast? = null
@@ -75,7 +75,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
      * first, so at most one is referenced at a time.
      */
     private var loadingDialog: MaterialDialog? = null
-    private var networkReceiver = NetworkReceiver()
+    private var smsReceiver = SmsBroadcastReceiver()
 
     private val navArgs: SignUpFragmentArgs by navArgs()
 
@@ -86,7 +86,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
     private val smsRetrievalLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
-                extractSmsCode(result.data?.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")) { sms ->
+                parseSmsCode(result.data?.getStringExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE")) { sms ->
                     viewModel?.inputs?.value = SignUpInput.Code(sms)
                 }
             }
@@ -179,24 +179,24 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
                     onLaunch?.invoke()
                     viewModel?.continueSignUp()
                 }.invokeOnCompletion {
-                    binding?.continueButton?.setEnabledState(true)
+                    binding?.continueButton?.setClickEnabled(true)
                 }
             } else {
                 // No coroutine is started on this path, so the button is re-enabled right away.
                 showNetworkConnectionErrorToast()
-                binding?.continueButton?.setEnabledState(true)
+                binding?.continueButton?.setClickEnabled(true)
             }
         }
 
         // Each field pushes its text to the view model 500 ms after typing stops.
         lifecycleScope.launch {
-            binding?.passwordField?.debounceTextChanges(500L, false)?.collect { sms ->
+            binding?.passwordField?.textChanges(500L, false)?.collect { sms ->
                 viewModel?.inputs?.value = SignUpInput.Code(sms)
             }
         }
 
         lifecycleScope.launch {
-            binding?.smsCodeField?.debounceTextChanges(500L, false)?.collect { text ->
+            binding?.smsCodeField?.textChanges(500L, false)?.collect { text ->
                 viewModel?.inputs?.value = SignUpInput.Text(text)
             }
         }
@@ -207,7 +207,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
             binding?.continueButton.let { button ->
                 if (button?.isEnabled == true) {
                     performContinue {
-                        binding?.continueButton?.setEnabledState(false)
+                        binding?.continueButton?.setClickEnabled(false)
                     }
                 }
             }
@@ -218,29 +218,29 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
         binding?.termsCheckBox?.setOnCheckedChangeListener(TermsCheckedListener(this))
 
         // disableOnClick turns the button off, and performContinue turns it back on.
-        binding?.continueButton?.onSafeClick(disableOnClick = true, scope = lifecycleScope) {
+        binding?.continueButton?.clicks(disableOnClick = true, scope = lifecycleScope) {
             performContinue()
         }
 
         binding?.resendCodeButton?.apply {
-            onSafeClick(disableOnClick = true, scope = lifecycleScope) {
+            clicks(disableOnClick = true, scope = lifecycleScope) {
                 // Same enable and disable pattern as continue: the button comes back once the
                 // resend finishes or when offline.
                 if (appContext().isNetworkAvailable()) {
                     lifecycleScope.launch {
                         viewModel?.resendSmsCode(true)
                     }.invokeOnCompletion {
-                        binding?.resendCodeButton?.setEnabledState(true)
+                        binding?.resendCodeButton?.setClickEnabled(true)
                     }
                 } else {
                     showNetworkConnectionErrorToast()
-                    binding?.resendCodeButton?.setEnabledState(true)
+                    binding?.resendCodeButton?.setClickEnabled(true)
                 }
             }
         }
 
         binding?.backButton?.apply {
-            onSafeClick(disableOnClick = true, scope = lifecycleScope) {
+            clicks(disableOnClick = true, scope = lifecycleScope) {
                 findNavController().navigateUp()
             }
         }
@@ -290,14 +290,14 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
                     10000L,
                     TimeUnit.MILLISECONDS
                 ).build().also { workRequest ->
-                    enqueueWorkRequest(
+                    enqueueUniqueWork(
                         ConsumerSyncWorker::class.java.simpleName,
                         workRequest
                     )
 
                     // Observed with the view lifecycle, so status updates stop once the view is
                     // destroyed.
-                    requireContext().getWorkInfoLiveData(workRequest.id).observe(
+                    requireContext().workInfoLiveData(workRequest.id).observe(
                         viewLifecycleOwner,
                         WorkInfoObserver(this@SignUpFragment)
                     )
@@ -331,7 +331,7 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
     override fun onStart() {
         super.onStart()
 
-        registerNetworkReceiver(requireView(), requireActivity(), networkReceiver) { intent ->
+        startSmsUserConsent(requireView(), requireActivity(), smsReceiver) { intent ->
             smsRetrievalLauncher.launch(intent)
         }
     }
@@ -339,6 +339,6 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
     override fun onStop() {
         super.onStop()
 
-        activity?.unregisterReceiver(networkReceiver)
+        activity?.unregisterReceiver(smsReceiver)
     }
 }

@@ -30,7 +30,7 @@ import common.base.app.domain.logic.interactors.OffersInteractor
 import app.base.core.domain.interaction.interactors.ShopsInteractor
 import common.base.app.ui.state.PagingUiState
 import ua.com.wl.presentation.screens.ResultState
-import ua.com.wl.utils.DispatcherProvider as Dispatchers
+import ua.com.wl.utils.DispatcherProvider
 import ua.com.wl.archetype.mvvm.view.fragment.StatelessFragmentViewModel
 import ua.com.wl.data.properties.Configurator
 
@@ -87,7 +87,7 @@ class RubricsFragmentVM(
 
     override fun start() {
         viewModelScope.launch {
-            withContext(Dispatchers.IO) {
+            withContext(DispatcherProvider.IO) {
                 consumerInteractor.loadBusinessInfo()
             }
         }
@@ -101,7 +101,7 @@ class RubricsFragmentVM(
         // Each ON_RESUME replaces the previous collector, so one runs until viewModelScope is
         // cancelled.
         shopUpdatesJob?.cancel()
-        shopUpdatesJob = viewModelScope.launch(Dispatchers.IO) {
+        shopUpdatesJob = viewModelScope.launch(DispatcherProvider.IO) {
             shopsInteractor.observeCurrentShop()
                 .collectLatest {
                     // Every emission, including the first, marks an update. StateFlow skips equal
@@ -123,13 +123,13 @@ class RubricsFragmentVM(
         viewModelScope.launch {
             // Only picks a shop when none is stored yet.
             if (fetchShop() != null) return@launch
-            withContext(Dispatchers.IO) {
+            withContext(DispatcherProvider.IO) {
                 shopsInteractor.loadShops(pageSize = 1)
             }.onSuccess { body ->
                 val data = body?.items() ?: return@onSuccess
                 val summary = data[0] ?: return@onSuccess
                 val shopId = summary.id
-                val shopInfo = withContext(Dispatchers.IO) {
+                val shopInfo = withContext(DispatcherProvider.IO) {
                     apiV2.getShops(shopId, null, configurator.isDemoMode(), 1, 1, null, null, null)
                         .body()?.data()?.items()!![0].id()
                 }
@@ -150,7 +150,7 @@ class RubricsFragmentVM(
             return
         }
         scope.emit(ResultState.Loading(true))
-        withContext(Dispatchers.IO) {
+        withContext(DispatcherProvider.IO) {
             offersInteractor.getRubrics(shopId = shopId)
         }.onSuccess { body ->
             val data = body?.items()
