@@ -12,8 +12,6 @@ import core.app.base.common.data.remote.models.offers.OfferItem
 import ua.com.wl.bigfamily.R
 import ua.com.wl.data.network.responses.feed.news.NewsItem
 
-/** A novelty in the home screen's list: an offer. */
-typealias DiscountRecycler = OfferItem
 
 private fun <T : Any> diffById(id: (T) -> Int) = object : DiffUtil.ItemCallback<T>() {
     override fun areItemsTheSame(oldItem: T, newItem: T) = id(oldItem) == id(newItem)
@@ -49,7 +47,7 @@ class OfferViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
 /** Novelties show without labels and ingredients. */
 class NoveltiesAdapter(private val onClick: (OfferItem) -> Unit) :
-    PagingDataAdapter<DiscountRecycler, OfferViewHolder>(diffById { it.id }) {
+    PagingDataAdapter<OfferItem, OfferViewHolder>(diffById { it.id }) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = OfferViewHolder(inflate(parent, R.layout.item_home_offer)).apply {
         hideLabelsAndIngredients(itemView.findViewById(R.id.labels_layout), itemView.findViewById(R.id.ingredients_text_view))
     }

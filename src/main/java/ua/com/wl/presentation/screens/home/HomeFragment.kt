@@ -29,7 +29,6 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentVM>(), Toolba
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     val newsFeedAdapter = HomeNewsFeedAdapter()
-    val adapter: HomeNewsFeedAdapter get() = newsFeedAdapter
     val noveltiesAdapter = NoveltiesAdapter(OfferClickListener(this))
     val promotionsAdapter = PromotionsAdapter(OfferClickListener(this))
     val reloadSignal: ReloadSignal get() = requireNotNull(viewModel).reloadSignal
@@ -68,8 +67,8 @@ class HomeFragment : BaseFragment<HomeFragmentBinding, HomeFragmentVM>(), Toolba
         binding.bookButton.setOnClickListener { openBook() }
         bookingBlockVisibility()
         val holder = HomeFragmentHolder(this)
-        lifecycleScope.launch { observeFlowR(holder) }
-        lifecycleScope.launch { observeFlowS(holder) }
+        lifecycleScope.launch { observeHomeState(holder) }
+        lifecycleScope.launch { observeNewsPagingData(holder) }
         lifecycleScope.launch { stubVisibilityUpdate(this@HomeFragment) }
     }
 }
@@ -82,7 +81,7 @@ fun BottomNavigationView.setItemSelected(id: Int, selected: Boolean) {
 }
 
 /** For each shop: the work-schedule warning, then its promotions and novelties. */
-suspend fun observeFlowRItem(holder: HomeFragmentHolder, shop: ShopInfo) {
+suspend fun showShopContent(holder: HomeFragmentHolder, shop: ShopInfo) {
     val fragment = holder.fragment
     val viewModel = fragment.viewModel ?: return
     fragment.checkShopWorkSchedule()

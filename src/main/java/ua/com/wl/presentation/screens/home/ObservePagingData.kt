@@ -11,14 +11,14 @@ internal suspend fun HomeFragmentHolder.observePagingData() {
     // PagingData arrives.
     fragment.viewModel?.pagingDataFlow?.collectLatest {
         withContext(DispatcherProvider.main.immediate) {
-            fragment.adapter.submitData(it)
+            fragment.newsFeedAdapter.submitData(it)
         }
     }
 }
 
-suspend fun observePagingData(holder: HomeFragmentHolder, it: PagingData<NewsItem>){
+suspend fun observePagingData(holder: HomeFragmentHolder, pagingData: PagingData<NewsItem>){
       // The adapter is touched only on the main dispatcher.
       withContext(DispatcherProvider.main) {
-            submitPagingData(holder,it)
+            submitPagingData(holder, pagingData)
       }
 }

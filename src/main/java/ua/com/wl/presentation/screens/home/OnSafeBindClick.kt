@@ -5,5 +5,5 @@ import ua.com.wl.data.network.responses.feed.news.NewsItem
 /**
  * Does nothing when no onItemClick is set.
  */
-fun onSafeBindClick(holder: HomeNewsFeedAdapter.NewsItemViewHolder, it: NewsItem) { holder.adapter.onItemClick?.invoke(it)
+fun onSafeBindClick(holder: HomeNewsFeedAdapter.NewsItemViewHolder, item: NewsItem) { holder.adapter.onItemClick?.invoke(item)
 }

@@ -8,7 +8,7 @@ import ua.com.wl.presentation.screens.ResultState
 
  suspend fun stubVisibilityUpdate(fragment: HomeFragment) {
      // Read once, and every later state reuses this snapshot of the content flag.
-     val viewDataInfo = fragment.viewModel?.loadShopInfo()
+     val shopInfo = fragment.viewModel?.loadShopInfo()
      val viewModel = fragment.viewModel ?: return
      // Tied to the fragment's lifecycle, so updates stop once it is destroyed.
      viewModel.state.asLiveData(viewModel.viewModelScope.coroutineContext).observe(fragment, Observer { resultState ->
@@ -19,7 +19,7 @@ import ua.com.wl.presentation.screens.ResultState
                 false
             }
             // The stub is shown only for a visible state while the content flag is not set
-            if (viewDataInfo?.contentState?.flag == true || !isVisible) {
+            if (shopInfo?.contentState?.flag == true || !isVisible) {
                 fragment.binding?.emptyPageStub?.stubLayout?.visibility = View.GONE
             } else {
                 fragment.binding?.emptyPageStub?.stubLayout?.visibility = View.VISIBLE

@@ -6,6 +6,6 @@ import ua.com.wl.data.network.responses.feed.news.NewsItem
 /**
  * Suspends until this PagingData is replaced in the adapter.
  */
-suspend fun submitPagingData(holder: HomeFragmentHolder,it: PagingData<NewsItem>){
-      holder.fragment.adapter.submitData(it)
+suspend fun submitPagingData(holder: HomeFragmentHolder, pagingData: PagingData<NewsItem>){
+      holder.fragment.newsFeedAdapter.submitData(pagingData)
 }
