@@ -35,7 +35,7 @@ public final class FocusCodeObserver<T> implements Observer<T> {
             FragmentSignInBinding binding = (FragmentSignInBinding) this.fragment.binding;
             // Does nothing when there is no binding or no code input.
             if (binding != null) {
-                EditText codeInput = binding.passwordField;
+                EditText codeInput = binding.codeField;
                 if (codeInput != null) {
                     Context context = this.fragment.getContext();
                     // Without a context there is no input method manager. Focus is still

@@ -17,15 +17,15 @@ public final class ResendTimer extends CountDownTimer {
      */
     @Override
     public void onFinish() {
-        viewModel._resendVisible.setValue(Boolean.TRUE);
+        viewModel.resendVisible.setValue(Boolean.TRUE);
         BaseSignFragmentVM vm = viewModel;
-        vm._resendTimerText.setValue(String.valueOf(vm.properties.getLong("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", 30L)));
+        vm.resendTimerText.setValue(String.valueOf(vm.properties.getLong("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", 30L)));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         // Whole seconds left, rounded down: 4999 ms shows as 4.
-        viewModel._resendTimerText.setValue(String.valueOf(millisUntilFinished / 1000));
+        viewModel.resendTimerText.setValue(String.valueOf(millisUntilFinished / 1000));
     }
 
     public ResendTimer(BaseSignFragmentVM vm, long millisInFuture, long countDownInterval) {

@@ -14,8 +14,8 @@ import ua.com.wl.common.databinding.ResendCodeBinding;
 
 /** Binds the sign-up screen and gives the dropdown the country items; the resend option binds through ResendCodeBinding. */
 public class FragmentSignUpBinding extends ResendCodeBinding {
-    public final EditText passwordField;
-    public final EditText smsCodeField;
+    public final EditText codeField;
+    public final EditText nameField;
     public final Button continueButton;
     public final AutoCompleteTextView countryDropdown;
     public final CheckBox termsCheckBox;
@@ -23,8 +23,8 @@ public class FragmentSignUpBinding extends ResendCodeBinding {
 
     public FragmentSignUpBinding(DataBindingComponent bindingComponent, View view) {
         super(bindingComponent, view, view.findViewById(R.id.resend_code_button), view.findViewById(R.id.resend_timer_text_view));
-        passwordField = view.findViewById(R.id.password_field);
-        smsCodeField = view.findViewById(R.id.sms_code_field);
+        codeField = view.findViewById(R.id.code_field);
+        nameField = view.findViewById(R.id.name_field);
         continueButton = view.findViewById(R.id.continue_button);
         countryDropdown = view.findViewById(R.id.country_dropdown);
         termsCheckBox = view.findViewById(R.id.terms_check_box);

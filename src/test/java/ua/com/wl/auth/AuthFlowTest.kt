@@ -93,7 +93,7 @@ class AuthFlowTest : AppTestBase() {
         assertEquals(known, nav.currentBackStackEntry!!.arguments!!.getString("phone_number"))
         await { server.lastSmsCode(known) != null }
 
-        type(R.id.password_field, server.lastSmsCode(known)!!)
+        type(R.id.code_field, server.lastSmsCode(known)!!)
         await(::mainStarted)
         val main = shadowOf(activity).nextStartedActivity
         assertEquals("x", main.getStringExtra("push"))
@@ -126,7 +126,7 @@ class AuthFlowTest : AppTestBase() {
     @Test
     fun wrongCodeShowsServerErrorThenSmsConsentCodeSignsIn() {
         openSignIn()
-        type(R.id.password_field, "000000".takeIf { it != server.lastSmsCode(known) } ?: "111111")
+        type(R.id.code_field, "000000".takeIf { it != server.lastSmsCode(known) } ?: "111111")
         await { dialogShows("Wrong SMS code") }
         assertTrue(!mainStarted())
 
@@ -172,7 +172,7 @@ class AuthFlowTest : AppTestBase() {
     fun failedSyncOffersRetryWhichRunsItAgain() {
         openSignIn()
         server.fail("/api/v1/consumer/profile", 500, "Profile unavailable")
-        type(R.id.password_field, server.lastSmsCode(known)!!)
+        type(R.id.code_field, server.lastSmsCode(known)!!)
         await { dialogShows("Profile unavailable") }
         assertTrue(!mainStarted())
 

@@ -38,8 +38,8 @@ class SignUpTest : AppTestBase() {
 
     private fun SignUpFragment.fill(code: String?, name: String, country: Boolean, terms: Boolean) {
         val b = binding!!
-        b.passwordField.setText(code)
-        b.smsCodeField.setText(name)
+        b.codeField.setText(code)
+        b.nameField.setText(name)
         if (country) b.countryDropdown.onItemClickListener.onItemClick(null, null, 1, 1L)
         b.termsCheckBox.isChecked = terms
         shadowOf(Looper.getMainLooper()).idleFor(600, TimeUnit.MILLISECONDS)
@@ -83,13 +83,13 @@ class SignUpTest : AppTestBase() {
         val fragment = openSignUp()
         val b = fragment.binding!!
         fragment.fill("000000", "Olena", country = true, terms = true)
-        waitFor { b.passwordField.error != null }
-        assertEquals("Wrong SMS code", b.passwordField.error.toString())
-        assertNull(b.smsCodeField.error)
+        waitFor { b.codeField.error != null }
+        assertEquals("Wrong SMS code", b.codeField.error.toString())
+        assertNull(b.nameField.error)
         fragment.fill(server.lastSmsCode(phone), " ", country = false, terms = true)
-        waitFor { b.smsCodeField.error != null }
-        assertEquals("Enter your name", b.smsCodeField.error.toString())
-        assertNull(b.passwordField.error)
+        waitFor { b.nameField.error != null }
+        assertEquals("Enter your name", b.nameField.error.toString())
+        assertNull(b.codeField.error)
     }
 
     @Test

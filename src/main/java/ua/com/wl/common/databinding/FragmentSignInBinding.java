@@ -16,12 +16,12 @@ import ua.com.wl.bigfamily.R;
 public class FragmentSignInBinding extends ResendCodeBinding {
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     public final ImageView toolbarBackImageView;
-    public final EditText passwordField;
+    public final EditText codeField;
     public final MaterialButton submitCodeButton;
 
     static {
         viewIdMap.put(R.id.toolbar_back_image_view, 3);
-        viewIdMap.put(R.id.password_field, 4);
+        viewIdMap.put(R.id.code_field, 4);
         viewIdMap.put(R.id.submit_code_button, 5);
     }
 
@@ -34,7 +34,7 @@ public class FragmentSignInBinding extends ResendCodeBinding {
         this.resendCodeButton.setTag(null);
         this.resendTimerTextView.setTag(null);
         this.toolbarBackImageView = (ImageView) bindings[3];
-        this.passwordField = (EditText) bindings[4];
+        this.codeField = (EditText) bindings[4];
         this.submitCodeButton = (MaterialButton) bindings[5];
         ((View) bindings[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);

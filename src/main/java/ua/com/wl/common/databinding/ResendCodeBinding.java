@@ -10,7 +10,7 @@ import ua.com.wl.presentation.screens.auth.BaseSignFragmentVM;
 
 /**
  * Binds the sign screens' resend option to BaseSignFragmentVM: the resend button shows while
- * vm._resendVisible holds, the countdown text otherwise. Dirty bits 0x1 and 0x2 follow local fields
+ * vm.resendVisible holds, the countdown text otherwise. Dirty bits 0x1 and 0x2 follow local fields
  * 0 (resend visible) and 1 (timer text), 0x4 the vm, 0x8 a full invalidation.
  */
 public abstract class ResendCodeBinding extends ViewDataBinding {
@@ -70,8 +70,8 @@ public abstract class ResendCodeBinding extends ViewDataBinding {
             this.dirtyFlags = 0L;
         }
         BaseSignFragmentVM vm = this.vm;
-        MutableLiveData<Boolean> resendVisible = vm != null ? vm._resendVisible : null;
-        MutableLiveData<String> timerText = vm != null ? vm._resendTimerText : null;
+        MutableLiveData<Boolean> resendVisible = vm != null ? vm.resendVisible : null;
+        MutableLiveData<String> timerText = vm != null ? vm.resendTimerText : null;
         updateLiveDataRegistration(0, resendVisible);
         updateLiveDataRegistration(1, timerText);
         boolean visible = resendVisible != null && Boolean.TRUE.equals(resendVisible.getValue());

@@ -19,10 +19,10 @@ abstract class BaseSignFragmentVM(
 ) : StatelessFragmentViewModel(application) {
 
     @JvmField
-    val _resendVisible = MutableLiveData(false)
+    val resendVisible = MutableLiveData(false)
 
     @JvmField
-    val _resendTimerText = MutableLiveData<String>()
+    val resendTimerText = MutableLiveData<String>()
 
     private var resendTimer: ResendTimer? = null
 
@@ -44,9 +44,9 @@ abstract class BaseSignFragmentVM(
     /** Hides the resend option and counts the configured interval down again. */
     private fun startResendTimer() {
         resendTimer?.cancel()
-        _resendVisible.value = false
+        resendVisible.value = false
         val seconds = properties.getLong("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", 30L)
-        _resendTimerText.value = seconds.toString()
+        resendTimerText.value = seconds.toString()
         resendTimer = ResendTimer(this, seconds * 1000, 1000).also { it.start() }
     }
 

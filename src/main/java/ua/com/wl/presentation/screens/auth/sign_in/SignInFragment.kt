@@ -87,12 +87,12 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         // The launching intent's data string is passed to the view model as the deep link.
         viewModel?.deepLink?.value = activity?.intent?.dataString
 
-        viewModel?.navigationEvent?.observe(viewLifecycleOwner, FocusCodeObserver(this))
+        viewModel?.smsCode?.observe(viewLifecycleOwner, FocusCodeObserver(this))
 
         lifecycleScope.launch {
             // Typed codes and consent-parsed codes both write to smsCodeState, so the last one
             // written wins.
-            binding?.passwordField?.textChanges(500L, false)
+            binding?.codeField?.textChanges(500L, false)
                 ?.collect {
                     viewModel?.smsCodeState?.value = SignInState.SmsCodeState(it)
                 }
@@ -133,7 +133,7 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         }
 
         // A full code also submits, under the same network check as the submit button.
-        viewModel?.navigationEvent?.observe(viewLifecycleOwner, AutoSubmitObserver(this, ::showNetworkConnectionErrorToast))
+        viewModel?.smsCode?.observe(viewLifecycleOwner, AutoSubmitObserver(this, ::showNetworkConnectionErrorToast))
 
         binding?.toolbarBackImageView?.clicks(disableOnClick = true, scope = lifecycleScope) {
             findNavController().navigateUp()
@@ -182,14 +182,14 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         progressDialog?.dismiss()
     }
 
-    fun showErrorDialog(title: String?, message: String?, buttonText: String?, listener: ((MaterialDialog) -> Unit)?) {
+    fun showErrorDialog(message: String?, subtitle: String?, buttonText: String?, listener: ((MaterialDialog) -> Unit)?) {
         // The error dialog takes the progress dialog's slot, so a later dismissWaitDialog closes
         // it too; dismissing first keeps only one dialog open.
         dismissWaitDialog()
         progressDialog = requireContext().showAlertDialog(
             title = getString(R.string.alert_error),
-            message = title,
-            subtitle = message,
+            message = message,
+            subtitle = subtitle,
             buttonText = buttonText,
             buttonClick = listener
         )
@@ -200,17 +200,17 @@ class SignInFragment : BaseFragment<FragmentSignInBinding, SignInFragmentVM>() {
         @JvmStatic
         fun enqueueSyncWorker(fragment: SignInFragment) = fragment.requireContext().run {
             val workStep = ConsumerSyncWorker.WorkStep.ALL
-            val workRequestBuilder = OneTimeWorkRequest.Builder(ConsumerSyncWorker::class.java).apply {
+            val workRequest = OneTimeWorkRequest.Builder(ConsumerSyncWorker::class.java).apply {
                 setInputData(workDataOf("work_step" to workStep.name))
                 setConstraints(Constraints.NONE)
                 // Linear backoff from 10000 ms: retries wait about 10 s, 20 s, 30 s and so on.
                 setBackoffCriteria(BackoffPolicy.LINEAR, 10000, TimeUnit.MILLISECONDS)
                 addTag(workStep.name)
             }.build()
-            enqueueUniqueWork(ConsumerSyncWorker::class.java.simpleName, workRequestBuilder)
+            enqueueUniqueWork(ConsumerSyncWorker::class.java.simpleName, workRequest)
             // Observes by this request's id, so only this run's outcome navigates or shows the
             // retry dialog.
-            fragment.requireContext().workInfoLiveData(workRequestBuilder.id).observe(
+            fragment.requireContext().workInfoLiveData(workRequest.id).observe(
                 fragment.viewLifecycleOwner,
                 WorkInfoObserver(fragment)
             )

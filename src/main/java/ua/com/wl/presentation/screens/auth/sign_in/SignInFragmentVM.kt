@@ -31,7 +31,7 @@ class SignInFragmentVM(
     val authWay = bundle.getString("auth_way")
 
     val smsCodeState = MutableLiveData<SignInState.SmsCodeState>()
-    val navigationEvent: LiveData<String> = smsCodeState.map { it.smsCode }
+    val smsCode: LiveData<String> = smsCodeState.map { it.smsCode }
     val deepLink = MutableLiveData<String?>()
 
     val signState: Flow<UiState> = states.receiveAsFlow()

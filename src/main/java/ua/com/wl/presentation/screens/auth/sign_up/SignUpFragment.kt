@@ -190,20 +190,20 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
 
         // Each field pushes its text to the view model 500 ms after typing stops.
         lifecycleScope.launch {
-            binding?.passwordField?.textChanges(500L, false)?.collect { sms ->
+            binding?.codeField?.textChanges(500L, false)?.collect { sms ->
                 viewModel?.inputs?.value = SignUpInput.Code(sms)
             }
         }
 
         lifecycleScope.launch {
-            binding?.smsCodeField?.textChanges(500L, false)?.collect { text ->
+            binding?.nameField?.textChanges(500L, false)?.collect { text ->
                 viewModel?.inputs?.value = SignUpInput.Text(text)
             }
         }
 
         // The Done key continues only while the button is enabled. It disables the button inside
         // the launched coroutine, mirroring what a click does.
-        binding?.passwordField?.setOnEditorAction(EditorInfo.IME_ACTION_DONE, true) {
+        binding?.codeField?.setOnEditorAction(EditorInfo.IME_ACTION_DONE, true) {
             binding?.continueButton.let { button ->
                 if (button?.isEnabled == true) {
                     performContinue {
@@ -279,11 +279,11 @@ class SignUpFragment : BaseFragment<FragmentSignUpBinding, SignUpFragmentVM>() {
      */
     fun startConsumerSync() {
         requireContext().apply {
-            val ws = ConsumerSyncWorker.WorkStep.ALL
+            val workStep = ConsumerSyncWorker.WorkStep.ALL
 
             OneTimeWorkRequestBuilder<ConsumerSyncWorker>()
-                .addTag(ws.name)
-                .setInputData(workDataOf("work_step" to ws.name))
+                .addTag(workStep.name)
+                .setInputData(workDataOf("work_step" to workStep.name))
                 .setConstraints(Constraints.NONE)
                 .setBackoffCriteria(
                     BackoffPolicy.LINEAR,

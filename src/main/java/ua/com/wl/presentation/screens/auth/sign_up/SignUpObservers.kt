@@ -14,8 +14,8 @@ import ua.com.wl.presentation.screens.main.MainActivity
 /** Puts the server's field errors on the code field and the name field. */
 class ErrorMessageObserver(private val fragment: SignUpFragment) : Observer<List<ErrorState>> {
     override fun onChanged(value: List<ErrorState>) {
-        fragment.binding?.passwordField?.error = SmsErrorTextMapper(value.find { it.field == "code" })
-        fragment.binding?.smsCodeField?.error = ErrorTextMapper(value.find { it.field == "first_name" })
+        fragment.binding?.codeField?.error = SmsErrorTextMapper(value.find { it.field == "code" })
+        fragment.binding?.nameField?.error = ErrorTextMapper(value.find { it.field == "first_name" })
     }
 }
 
