@@ -310,7 +310,7 @@ public class HomeFragmentBinding extends FragmentBindingBase {
             this.dirtyFlags = 0L;
         }
         HomeFragmentVM homeFragmentVM = this.vm;
-        int hiddenVisibility = 8;
+        int hiddenVisibility = View.GONE;
         float progressValue = 0.0F;
         int showConsumerInfo = 1;
         String shopDescription;
@@ -355,13 +355,13 @@ public class HomeFragmentBinding extends FragmentBindingBase {
                     shopDescription = null;
                 }
                 // Null and "" both count as no description, which gives the description view
-                // visibility 8 (GONE).
+                // visibility GONE.
                 boolean hasDescription = !TextUtils.isEmpty(shopDescription);
                 if (shopFlags != 0L) {
                     dirtyFlags |= hasDescription ? 8388608L : 4194304L;
                 }
                 if (!hasDescription) {
-                    shopDescriptionVisibility = 8;
+                    shopDescriptionVisibility = View.GONE;
                 } else {
                     shopDescriptionVisibility = 0;
                 }
@@ -398,7 +398,7 @@ public class HomeFragmentBinding extends FragmentBindingBase {
                     dirtyFlags |= isError ? 131072L : 65536L;
                 }
                 if (!isError) {
-                    errorStubVisibility = 8;
+                    errorStubVisibility = View.GONE;
                 } else {
                     errorStubVisibility = 0;
                 }
@@ -537,7 +537,7 @@ public class HomeFragmentBinding extends FragmentBindingBase {
                 dirtyFlags |= showPlaceholder ? 32768L : 16384L;
             }
             if (!showPlaceholder) {
-                placeholderVisibility = 8;
+                placeholderVisibility = View.GONE;
             } else {
                 placeholderVisibility = 0;
             }

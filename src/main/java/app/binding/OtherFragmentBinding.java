@@ -226,7 +226,7 @@ public class OtherFragmentBinding extends OtherBindingBase {
         mDirtyFlags = 0;
     }
     ua.com.wl.presentation.screens.other.OtherFragmentVM viewModel = mViewModel;
-    int goneVisibility = 8;
+    int goneVisibility = android.view.View.GONE;
     float wheelProgressValue = 0.0F;
     BalanceInfo viewModelRankValue;
     boolean viewModelIsLoadingValue;

@@ -35,8 +35,7 @@ public final class AuthenticationObserver<T> implements Observer<T> {
     public void onChanged(T value) {
         UiState state = (UiState) value;
         if (state instanceof UiState.Idle) {
-            AuthenticationFragment fragment = this.fragment;
-            fragment.dismissDialog();
+            this.fragment.dismissDialog();
         } else if (state instanceof UiState.Loading) {
             AuthenticationFragment fragment = this.fragment;
             fragment.dismissDialog();
@@ -55,8 +54,6 @@ public final class AuthenticationObserver<T> implements Observer<T> {
                     String phoneNumber = phoneAuthEvent.phone;
                     Intrinsics.checkNotNullParameter(authWay, "authWay");
                     Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
-                    Intrinsics.checkNotNullParameter(authWay, "authWay");
-                    Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
                     // These keys must match the ones SignInFragmentArgs.fromBundle reads.
                     // "auth_way" holds the enum constant's name, not a localized label.
                     Bundle bundle = new Bundle();
@@ -68,7 +65,6 @@ public final class AuthenticationObserver<T> implements Observer<T> {
                 NavController controller = Extensions.findNavController(this.fragment, R.id.authenticationFragment);
                 if (controller != null) {
                     String phoneNumber = phoneAuthEvent.phone;
-                    Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
                     Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
                     // Sign-up gets only the phone number, under the same "phone_number" key as
                     // sign-in.

@@ -31,7 +31,7 @@ public final class FocusCodeObserver<T> implements Observer<T> {
         String code = (String) value;
         Intrinsics.checkNotNullExpressionValue(code, "code");
         // An empty code puts the focus back on the input and opens the keyboard
-        if (StringsKt.trim((CharSequence) code).toString().length() == 0) {
+        if (StringsKt.trim(code).toString().length() == 0) {
             FragmentSignInBinding binding = (FragmentSignInBinding) this.fragment.binding;
             // Does nothing when there is no binding or no code input.
             if (binding != null) {
@@ -45,12 +45,10 @@ public final class FocusCodeObserver<T> implements Observer<T> {
                         inputMethodManager = ContextCompat.getSystemService(context, InputMethodManager.class);
                     }
                     codeInput.requestFocus();
-                    Intrinsics.checkNotNullExpressionValue(codeInput, "it");
                     codeInput.setFocusableInTouchMode(true);
                     if (inputMethodManager != null) {
-                        // 2 is SHOW_FORCED. Unlike a toggle, this leaves a keyboard that is
-                        // already visible open.
-                        inputMethodManager.showSoftInput(codeInput, 2);
+                        // Unlike a toggle, this leaves a keyboard that is already visible open.
+                        inputMethodManager.showSoftInput(codeInput, InputMethodManager.SHOW_FORCED);
                     }
                 }
             }

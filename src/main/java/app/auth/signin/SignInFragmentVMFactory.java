@@ -21,7 +21,6 @@ public final class SignInFragmentVMFactory implements AssistedViewModelFactory {
 
     @Override
     public ViewModel create(Bundle bundle) {
-        SignInDependencies signInDependencies = this.dependencies;
-        return new SignInFragmentVM(bundle, signInDependencies.applicationProvider.get(), signInDependencies.configuratorProvider.get(), signInDependencies.sessionProvider.get(), signInDependencies.repositoryProvider.get(), signInDependencies.settingsProvider.get());
+        return new SignInFragmentVM(bundle, dependencies.applicationProvider.get(), dependencies.configuratorProvider.get(), dependencies.sessionProvider.get(), dependencies.repositoryProvider.get(), dependencies.settingsProvider.get());
     }
 }

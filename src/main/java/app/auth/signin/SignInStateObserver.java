@@ -30,8 +30,7 @@ public final class SignInStateObserver<T> implements Observer<T> {
     public void onChanged(T value) {
         UiState state = (UiState) value;
         if (state instanceof UiState.Idle) {
-            SignInFragment fragment = this.fragment;
-            fragment.dismissWaitDialog();
+            this.fragment.dismissWaitDialog();
         } else if (state instanceof UiState.Loading) {
             SignInFragment.showWaitDialog(this.fragment);
         } else if (state instanceof UiState.Event) {

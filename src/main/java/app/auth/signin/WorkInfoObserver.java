@@ -26,8 +26,7 @@ public final class WorkInfoObserver<T> implements Observer<T> {
             // This check is separate from the chain below, so hiding progress and one of the
             // following branches can both run for the same value.
             if (workInfo.getState().isFinished()) {
-                SignInFragment fragment = this.fragment;
-                fragment.dismissWaitDialog();
+                this.fragment.dismissWaitDialog();
             }
             if (workInfo.getState() == WorkInfo.State.RUNNING) {
                 SignInFragment.showWaitDialog(this.fragment);

@@ -18,8 +18,7 @@ public final class ResendTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         viewModel.resendVisible.setValue(Boolean.TRUE);
-        BaseSignFragmentVM vm = viewModel;
-        vm.resendTimerText.setValue(String.valueOf(vm.properties.getLong("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", 30L)));
+        viewModel.resendTimerText.setValue(String.valueOf(viewModel.properties.getLong("DLP_AUTH_RESEND_SMS_INTERVAL_SECONDS", 30L)));
     }
 
     @Override

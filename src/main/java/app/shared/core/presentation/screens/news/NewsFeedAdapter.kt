@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import ua.com.wl.data.network.responses.feed.news.NewsItem
 
-/** Paged news titles; a tap on an item calls setOnRequestClickListener. */
+/** Paged news titles; a tap on an item calls onItemClick. */
 class NewsFeedAdapter : PagingDataAdapter<NewsItem, NewsFeedAdapter.ViewHolder>(Diff) {
 
-    var setOnRequestClickListener: ((NewsItem) -> Unit)? = null
+    var onItemClick: ((NewsItem) -> Unit)? = null
 
     class ViewHolder(val view: TextView) : RecyclerView.ViewHolder(view)
 
@@ -22,7 +22,7 @@ class NewsFeedAdapter : PagingDataAdapter<NewsItem, NewsFeedAdapter.ViewHolder>(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position) ?: return
         holder.view.text = item.title
-        holder.view.setOnClickListener { setOnRequestClickListener?.invoke(item) }
+        holder.view.setOnClickListener { onItemClick?.invoke(item) }
     }
 
     private object Diff : DiffUtil.ItemCallback<NewsItem>() {
