@@ -23,7 +23,7 @@ internal suspend fun HomeFragment.checkShopWorkSchedule() {
 
     // Stored off the main thread before the warning is shown
     withContext(DispatcherProvider.IO) {
-        fragment.warnScheduleDataStore.awaitWarning(shop.id)
+        fragment.warnScheduleDataStore.setWarned(shop.id)
     }
 
     // Dismiss any earlier warning so two dialogs never stack.

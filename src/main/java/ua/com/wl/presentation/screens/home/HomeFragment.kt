@@ -102,7 +102,7 @@ class WarnScheduleDataStore(context: Context) {
 
     fun shouldWarn(shopId: Int) = !prefs.getBoolean(shopId.toString(), false)
 
-    fun awaitWarning(shopId: Int) {
+    fun setWarned(shopId: Int) {
         prefs.edit().putBoolean(shopId.toString(), true).commit()
     }
 }

@@ -57,7 +57,7 @@ class NewsFeedFragment : BaseFragment<FragmentNewsFeedBinding, NewsFeedFragmentV
 
     private val adapter: NewsFeedAdapter =
         NewsFeedAdapter().apply {
-            setOnRequestClickListener = { newsItem ->
+            onItemClick = { newsItem ->
                 this@NewsFeedFragment.findNavController(R.id.newsFeedFragment)?.navigate(R.id.article,
                     Bundle().apply {
                         putInt("news_item_id", newsItem.id)
@@ -121,7 +121,7 @@ class NewsFeedFragment : BaseFragment<FragmentNewsFeedBinding, NewsFeedFragmentV
 
     override fun getToolbarContent(): ToolbarContent = toolbarContent {
         navigationIcon { R.drawable.ic_nav_back }
-        title { this@NewsFeedFragment.context?.let { it.getString(R.string.news_feed_title) } }
+        title { context?.getString(R.string.news_feed_title) }
         navigationClickListener { View.OnClickListener { NavHostFragment.findNavController(this@NewsFeedFragment).navigateUp() } }
     }
 }

@@ -7,7 +7,7 @@ internal object ActivateInviteCodeErrorMapper
     : Function2<String, Throwable, ApiException> {
 
     // Every failure becomes a ReferralException that keeps the string and the original cause.
-    override fun invoke(p1: String, p2: Throwable): ApiException {
-        return ReferralException(p1, p2)
+    override fun invoke(message: String, cause: Throwable): ApiException {
+        return ReferralException(message, cause)
     }
 }

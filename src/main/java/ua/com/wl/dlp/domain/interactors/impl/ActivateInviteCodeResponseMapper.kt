@@ -7,7 +7,7 @@ internal object ActivateInviteCodeResponseMapper
     : Function1<Response<InviteResponse>?, InviteResponse?> {
 
     // A null response yields null rather than throwing.
-    override fun invoke(p1: Response<InviteResponse>?): InviteResponse? {
-        return p1?.body()
+    override fun invoke(response: Response<InviteResponse>?): InviteResponse? {
+        return response?.body()
     }
 }

@@ -129,12 +129,12 @@ class RubricsFragmentVM(
                 val data = body?.items() ?: return@onSuccess
                 val summary = data[0] ?: return@onSuccess
                 val shopId = summary.id
-                val shopInfo = withContext(DispatcherProvider.IO) {
+                val firstShopId = withContext(DispatcherProvider.IO) {
                     apiV2.getShops(shopId, null, configurator.isDemoMode(), 1, 1, null, null, null)
                         .body()?.data()?.items()!![0].id()
                 }
                 // This is set before selectShop, so pagingUiState can already load with this id.
-                shopIdFlow.value = shopInfo
+                shopIdFlow.value = firstShopId
                 shopsInteractor.selectShop(summary)
             }
         }
